@@ -1,0 +1,61 @@
+package ouc.run_exercise.thread;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.text.DecimalFormat;
+
+/**
+ * Sends the time elapsed since setBeginTime to the handler as "mm:ss" about once a second until
+ * stopTimer. Call setBeginTime before start, or the count runs from epoch 0.
+ */
+public class TimeTimer extends Thread {
+    private boolean stopFlag=false;
+    private long beginTime;
+    private long leftTime;
+    public static final int TIME_COUNT_DOWN=1;
+    private Handler mHandler;
+    public TimeTimer(Handler handler){
+        mHandler=handler;
+    }
+    @Override
+    public void run() {
+        super.run();
+        // The flag is checked only after each one-second sleep, so one more message can follow
+        // stopTimer.
+        while(!stopFlag){
+            sleep(1000);
+            leftTime=(System.currentTimeMillis()-beginTime);
+            // 125000 ms gives 2 and 5, shown as "02:05". Minutes are not capped: 3725000 ms shows
+            // "62:05".
+            int minute=(int)(leftTime/1000/60);
+            int second=(int)(leftTime/1000%60);
+            String time=new DecimalFormat("00").format(minute)+":";
+            time=time+new DecimalFormat("00").format(second);
+            Message message=Message.obtain();
+            message.what=TIME_COUNT_DOWN;
+            message.obj=time;
+            mHandler.sendMessage(message);
+        }
+    }
+
+    public  void stopTimer(){
+        stopFlag=true;
+    }
+
+    public long getLeftTime() {
+        return leftTime;
+    }
+    public void setBeginTime(long count){
+        beginTime=count;
+    }
+    public void sleep(int time){
+        try{
+            Thread.sleep(time);
+        }catch (InterruptedException e){
+            // The interrupt is swallowed and its status cleared, so interrupting never ends the
+            // loop; only stopTimer does.
+            Thread.interrupted();
+        }
+    }
+}
