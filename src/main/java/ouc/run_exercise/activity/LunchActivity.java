@@ -69,7 +69,12 @@ public class LunchActivity extends AppCompatActivity {
         // Must be set before checkPermission, which reads preferences through mContext.
         mContext = this;
 
-        checkPermission();
+        // The intro shows on the first start only; its dismiss goes on to checkPermission.
+        if ((boolean) SharedPreferencesUtils.getParam(mContext, "first-start", true)) {
+            showStart();
+        } else {
+            checkPermission();
+        }
     }
 
     /**

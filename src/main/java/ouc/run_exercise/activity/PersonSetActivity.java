@@ -117,6 +117,14 @@ public class PersonSetActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lay_alter_icon:
+                mChoosePictureDialog = new ChoosePictureDialog(mContext, new ChoosePictureDialog.OnItemClickListener() {
+                    @Override
+                    public void setOnItemClickListener(int i) {
+                        clickItem(i);
+                        mChoosePictureDialog.dismiss();
+                    }
+                });
+                mChoosePictureDialog.show();
                 break;
             case R.id.lay_back:
                 finish();
@@ -180,11 +188,7 @@ public class PersonSetActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == PHOTO_REQUEST_GALLERY) {
-            if (data != null) {
-                data.getData();
-            }
-        } else if (requestCode == PHOTO_REQUEST_CAMERA) {
+        if (requestCode == PHOTO_REQUEST_CAMERA) {
             // The photo is loaded only on RESULT_OK, since a cancelled capture may leave no file.
             if (resultCode == RESULT_OK) {
                 String path;
@@ -201,7 +205,7 @@ public class PersonSetActivity extends AppCompatActivity {
 
 
             }
-        } else if (requestCode == PHOTO_REQUEST_CUT) {
+        } else if (requestCode == PHOTO_REQUEST_GALLERY || requestCode == PHOTO_REQUEST_CUT) {
             if (resultCode == RESULT_OK) {
                 //从相册返回的数据
                 String imagePath = getPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());

@@ -1,0 +1,13 @@
+package ouc.run_exercise.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Toast 工具，返回的 Toast 由调用方 show。
+ */
+public class ToastUtils {
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(context, text, duration);
+    }
+}

@@ -1,0 +1,111 @@
+package ouc.run_exercise;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ouc.run_exercise.entity.RePwd;
+import ouc.run_exercise.utils.AppConfig;
+import ouc.run_exercise.utils.SharedPreferencesUtils;
+import ouc.run_exercise.utils.http.HttpInterfaceUtil;
+import stubserver.StubServer;
+
+/**
+ * Base of the job tests: a fresh server stand-in for each test (or the one named by -Dserver),
+ * with the app pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static {
+        // As on a device, Retrofit then hands its callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** 张伟 in the seed: registered, password 123456. */
+    protected static final String NUMBER = "20230001";
+    protected static final String PASSWORD = "123456";
+
+    private StubServer mServer;
+
+    @Before
+    public void startServer() throws Exception {
+        String url = System.getProperty("server");
+        if (url == null) {
+            mServer = StubServer.start(0);
+            url = "http://127.0.0.1:" + mServer.getPort() + "/";
+        }
+        AppConfig.SERVER_IP = url;
+        HttpInterfaceUtil.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        if (mServer != null) {
+            mServer.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds: the server answers on other threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Logs the seeded student in through the app's client, as the login screen leaves it. */
+    protected static RePwd.ResultBean logIn() throws InterruptedException {
+        JSONObject param = new JSONObject();
+        param.put("n", NUMBER);
+        param.put("p", AppConfig.MD5(AppConfig.MD5(PASSWORD)));
+        final RePwd[] reply = new RePwd[1];
+        HttpInterfaceUtil.getInstance().login(param, new HttpInterfaceUtil.OnRePwdCallBack() {
+            @Override
+            public void onResponse(RePwd rePwd) {
+                reply[0] = rePwd;
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        AppConfig.setUserInfo(reply[0].getResult());
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "isEnter", true);
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userId", reply[0].getResult().getStudentId());
+        return reply[0].getResult();
+    }
+
+    /** The activity that the given one started last, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Draws the view into target/NAME.png (needs native graphics). */
+    protected static void picture(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
