@@ -44,6 +44,20 @@ public class QingjiaActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         StatusBarUtil.setTransparentForWindow(this);
         StatusBarUtil.setDarkMode(this);
+        // Added once: onResume only swaps the adapter.
+        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(QingjiaActivity.this, QingjiaDetails.class);
+                // position indexes the adapter's current data, whose items are the
+                // ResultBean objects handed to QingjiaAdapter.
+                Qingjia.ResultBean data = (Qingjia.ResultBean) adapter.getData().get(position);
+                // QingjiaDetails reads this back as an int "id" and falls back to
+                // 0 when it is missing.
+                intent.putExtra("id", data.getId());
+                startActivity(intent);
+            }
+        });
 
     }
 
@@ -65,19 +79,6 @@ public class QingjiaActivity extends AppCompatActivity {
                     // cleared and no message is shown.
                     if (qingjia.getResult() != null && qingjia.getResult().size() > 0) {
                         recyclerView.setAdapter(new QingjiaAdapter(qingjia.getResult()));
-                        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
-                            @Override
-                            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                Intent intent = new Intent(QingjiaActivity.this, QingjiaDetails.class);
-                                // position indexes the adapter's current data, whose items are the
-                                // ResultBean objects handed to QingjiaAdapter.
-                                Qingjia.ResultBean data = (Qingjia.ResultBean) adapter.getData().get(position);
-                                // QingjiaDetails reads this back as an int "id" and falls back to
-                                // 0 when it is missing.
-                                intent.putExtra("id", data.getId());
-                                startActivity(intent);
-                            }
-                        });
                     }
                 } else {
                     // A non-2xx reply only shows the HTTP message; the list keeps its earlier

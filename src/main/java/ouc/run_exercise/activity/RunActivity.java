@@ -549,7 +549,7 @@ public class RunActivity extends AppCompatActivity {
         mGuidepostDevices.add(temp);
 
         Guidepost.ResultBean device = temp.getDevice();
-        last = new GuidePoint(device.getGroupNo(), device.getDaobiaoBh(), new DPoint(Double.valueOf(device.getLng()), Double.valueOf(device.getLat())));
+        last = new GuidePoint(device.getGroupNo(), device.getDaobiaoBh(), new DPoint(Double.valueOf(device.getLat()), Double.valueOf(device.getLng())));
         mGuidePointList.add(last);
 
         startGif();

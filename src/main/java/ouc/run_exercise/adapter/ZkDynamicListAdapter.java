@@ -106,7 +106,10 @@ public class ZkDynamicListAdapter extends BaseMultiItemQuickAdapter<DynamicList,
             // recycled row shows the current item's images.
             GridLayoutManager layoutManager = new GridLayoutManager(mContext,3);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.addItemDecoration(new SpaceItemDecoration(0,1,0,1));
+            // A recycled row keeps its decoration; adding another would widen the gaps.
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceItemDecoration(0,1,0,1));
+            }
             recyclerView.setAdapter(new ImageAdapter(item.getAttachList()));
 
         }
