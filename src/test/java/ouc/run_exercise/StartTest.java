@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import ouc.run_exercise.activity.LogInRegisterActivity;
 import ouc.run_exercise.activity.MainActivity;
 import ouc.run_exercise.dialog.StartDialog;
+import ouc.run_exercise.utils.AppConfig;
+import ouc.run_exercise.utils.SharedPreferencesUtils;
 
 /**
  * Job 1: the app started from its launcher entry, as a user starts it. Also the README's start
@@ -60,7 +62,7 @@ public class StartTest extends AppTest {
         assertEquals(LogInRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         Activity screen = Robolectric.buildActivity(LogInRegisterActivity.class, next).setup().get();
-        System.out.println("Reached " + screen.getClass().getSimpleName());
+        System.out.println("Reached " + screen.getClass().getSimpleName() + " against " + AppConfig.SERVER_IP);
         picture(screen.getWindow().getDecorView(), "start");
     }
 
@@ -70,7 +72,7 @@ public class StartTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        ouc.run_exercise.utils.SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "first-start", false);
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "first-start", false);
         Activity activity = launch();
         assertFalse(ShadowDialog.getLatestDialog() instanceof StartDialog);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
