@@ -57,6 +57,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Runs what the test left posted, among it Butter Knife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         if (mServer != null) {
             mServer.stop();
         }

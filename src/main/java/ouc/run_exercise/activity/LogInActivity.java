@@ -96,9 +96,9 @@ public class LogInActivity extends AppCompatActivity {
     }
 
     private void verify() {
-        mIntent.setClass(this, VerifyActivity.class);
-        mIntent.putExtra("type", 1);
-        startActivity(mIntent);
+        Intent intent = new Intent(this, VerifyActivity.class);
+        intent.putExtra("type", 1);
+        startActivity(intent);
     }
 
     private void login() {

@@ -371,8 +371,8 @@ public class RunActivity extends AppCompatActivity {
 
     private double getDouble(double distance) {
         NumberFormat format = NumberFormat.getNumberInstance();
-        //保留小数时向远离零的方向进位
-        format.setRoundingMode(RoundingMode.UP);
+        //保留小数时四舍五入，累加的浮点误差（如 0.15000000000000002）不再多进一位
+        format.setRoundingMode(RoundingMode.HALF_UP);
         //小数点后最多保留两位
         format.setMaximumFractionDigits(2);
         //小数点后最少保留两位
@@ -620,6 +620,7 @@ public class RunActivity extends AppCompatActivity {
 
             @Override
             public void setOnSure() {
+                mHintDialog1.dismiss();
                 upload();
             }
         });

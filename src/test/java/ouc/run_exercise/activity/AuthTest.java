@@ -73,7 +73,8 @@ public class AuthTest extends AppTest {
     }
 
     private static void assertLoggedIn(Activity activity, int studentId) throws InterruptedException {
-        open(activity, MainActivity.class);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(true, SharedPreferencesUtils.getParam(activity, "isEnter", false));
         assertEquals(studentId, SharedPreferencesUtils.getParam(activity, "userId", 0));
     }

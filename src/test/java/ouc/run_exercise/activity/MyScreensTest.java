@@ -27,11 +27,12 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,13 @@ import ouc.run_exercise.utils.http.HttpInterfaceUtil;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyScreensTest extends AppTest {
+
+    /** The distance and transform modes are statics: back to their defaults for the next test. */
+    @After
+    public void resetModes() {
+        AppConfig.calculate_type = 2;
+        AppConfig.transform_type = 1;
+    }
 
     /** Taps a view; the next tap on a Butter Knife view needs the looper idled first. */
     private static void tap(View view) {
@@ -83,6 +91,11 @@ public class MyScreensTest extends AppTest {
     /** A day cell's tag in the calendar. */
     private static String key(LocalDate day) {
         return day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
+    }
+
+    private static int centre(BitmapDrawable drawable) {
+        Bitmap bitmap = drawable.getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /** A small solid PNG file, as a photo on the device. */
@@ -122,15 +135,13 @@ public class MyScreensTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.RED))));
         ImageView icon = activity.findViewById(R.id.user_icon);
-        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(20, 20) == Color.RED);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && centre((BitmapDrawable) icon.getDrawable()) == Color.RED);
     }
 
     @Test
     public void aboutSavesDistanceModeForNextStartAndIconTapsToggleTransform() throws Exception {
         logIn();
-        AppConfig.calculate_type = 2;
-        AppConfig.transform_type = 1;
+        resetModes();
         AboutHelpActivity about = Robolectric.buildActivity(AboutHelpActivity.class).setup().get();
         assertEquals("版本号：1.0.6", text(about, R.id.versionName));
         assertEquals("2019-06-01 12:00:00", text(about, R.id.compile_time));
@@ -144,17 +155,17 @@ public class MyScreensTest extends AppTest {
         assertEquals(1, AppConfig.calculate_type);
         assertTrue(Robolectric.buildActivity(AboutHelpActivity.class).setup().get().mBlueTooth.isChecked());
 
-        // Five taps, each within 1.5 s of the last, toggle; five slow ones do nothing.
+        // Five taps, each within 1.5 s of the last, toggle; a longer pause starts the count again.
         for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             about.mIcon.performClick();
         }
         assertEquals(2, AppConfig.transform_type);
         assertEquals("Gps转化高德坐标方式：Lat() + 0.000308, Lng() + 0.005757", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        for (int i = 0; i < 4; i++) {
             about.mIcon.performClick();
         }
+        Thread.sleep(1600);
+        about.mIcon.performClick();
         assertEquals(2, AppConfig.transform_type);
 
         tap(about.findViewById(R.id.lay_privacy));
@@ -234,7 +245,7 @@ public class MyScreensTest extends AppTest {
     public void settingsOpenPersonSetAndHelpAndClearCache() throws Exception {
         logIn();
         File old = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.tmp");
-        java.nio.file.Files.write(old.toPath(), new byte[100]);
+        Files.write(old.toPath(), new byte[100]);
         SetActivity activity = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals("100B", text(activity, R.id.tv_cache));
         tap(activity.findViewById(R.id.lay_person_set));
