@@ -4,15 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import ouc.run_exercise.entity.RePwd;
 import ouc.run_exercise.utils.AppConfig;
@@ -51,8 +57,7 @@ public abstract class AppTest {
             mServer = StubServer.start(0);
             url = "http://127.0.0.1:" + mServer.getPort() + "/";
         }
-        AppConfig.SERVER_IP = url;
-        HttpInterfaceUtil.instance = null;
+        pointAt(url);
     }
 
     @After
@@ -62,6 +67,49 @@ public abstract class AppTest {
         if (mServer != null) {
             mServer.stop();
         }
+    }
+
+    /** Points the app at the server of the URL. */
+    protected static void pointAt(String url) {
+        AppConfig.SERVER_IP = url;
+        HttpInterfaceUtil.instance = null;
+    }
+
+    /** Points the app at a loopback port nobody listens on. */
+    protected static void unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            pointAt("http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    /** Taps a view; Butter Knife takes the next tap only after the main looper has run. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The showing hint dialog of the title, or null. */
+    protected static Dialog hint(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.title) != null
+                    && title.equals(text(dialog.getWindow().getDecorView(), R.id.title))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The message of a hint dialog. */
+    protected static String message(Dialog dialog) {
+        return text(dialog.getWindow().getDecorView(), R.id.tv_size);
     }
 
     /** Runs the main looper until the condition holds: the server answers on other threads. */

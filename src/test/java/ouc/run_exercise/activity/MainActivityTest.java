@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -26,14 +24,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -47,16 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import ouc.run_exercise.AppTest;
 import ouc.run_exercise.R;
-import ouc.run_exercise.dialog.HintDialog;
 import ouc.run_exercise.service.GuidepostService;
 import ouc.run_exercise.service.LocationService;
 import ouc.run_exercise.utils.AppConfig;
-import ouc.run_exercise.utils.http.HttpInterfaceUtil;
 import ouc.run_exercise.view.TabView;
 import stubserver.StubServer;
 
@@ -78,43 +70,17 @@ public class MainActivityTest extends AppTest {
         return ((TextView) tab.getChildAt(1)).getCurrentTextColor();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        // Butter Knife takes the next click only after the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The showing hint dialog with this title, or null. */
-    private static HintDialog hint(String title) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof HintDialog && d.isShowing()
-                    && title.equals(((TextView) d.findViewById(R.id.title)).getText().toString())) {
-                return (HintDialog) d;
-            }
-        }
-        return null;
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.tv_size)).getText().toString();
-    }
-
-    private static void pointAt(String url) {
-        AppConfig.SERVER_IP = url;
-        HttpInterfaceUtil.instance = null;
-    }
-
     @Test
     public void tabsSwitchPagesAndHighlightFollowsPager() throws Exception {
         logIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(SELECTED, color(activity.mTabRun));
 
-        click(activity.mTabMy);
+        tap(activity.mTabMy);
         assertEquals(2, activity.mViewPager.getCurrentItem());
         assertEquals(SELECTED, color(activity.mTabMy));
         assertEquals(NORMAL, color(activity.mTabRun));
-        click(activity.mTabState);
+        tap(activity.mTabState);
         assertEquals(1, activity.mViewPager.getCurrentItem());
         assertEquals(SELECTED, color(activity.mTabState));
         assertEquals(NORMAL, color(activity.mTabMy));
@@ -153,7 +119,7 @@ public class MainActivityTest extends AppTest {
             waitFor(() -> hint("有新版本！") != null);
             assertEquals("有新版本1.0.7,请及时更新", message(hint("有新版本！")));
 
-            click(hint("有新版本！").findViewById(R.id.bt_sure));
+            tap(hint("有新版本！").findViewById(R.id.bt_sure));
             Intent download = nextStarted(activity);
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals(url + "files/run_exercise-1.0.7.apk", download.getDataString());
@@ -167,23 +133,19 @@ public class MainActivityTest extends AppTest {
     public void failedUpdateCheckRetriesThenAsksToEnableBluetooth() throws Exception {
         logIn();
         String url = AppConfig.SERVER_IP;
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closed = socket.getLocalPort();
-        }
-        pointAt("http://127.0.0.1:" + closed + "/");
+        unreachable();
         shadowOf(mApp.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> hint("版本检查失败") != null);
-        click(hint("版本检查失败").findViewById(R.id.bt_sure));
+        tap(hint("版本检查失败").findViewById(R.id.bt_sure));
         waitFor(() -> hint("版本检查失败") != null);
 
         // The server is back: the retry passes, the list arrives, Bluetooth is off.
         pointAt(url);
-        click(hint("版本检查失败").findViewById(R.id.bt_sure));
+        tap(hint("版本检查失败").findViewById(R.id.bt_sure));
         waitFor(() -> hint("提示") != null);
         assertEquals(BT_OFF, message(hint("提示")));
-        click(hint("提示").findViewById(R.id.bt_sure));
+        tap(hint("提示").findViewById(R.id.bt_sure));
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextStarted(activity).getAction());
     }
 
@@ -284,7 +246,7 @@ public class MainActivityTest extends AppTest {
     public void locationStartsOnceGpsIsSwitchedOn() throws Exception {
         ActivityController<MainActivity> main = startWithBluetooth(false);
         assertEquals("为了提高数据的准确性需要您打开Gps", message(hint("GPS已关闭")));
-        click(hint("GPS已关闭").findViewById(R.id.bt_sure));
+        tap(hint("GPS已关闭").findViewById(R.id.bt_sure));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted(main.get()).getAction());
 
         LocationManager manager = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);

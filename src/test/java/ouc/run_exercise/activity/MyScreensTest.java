@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -63,12 +62,6 @@ public class MyScreensTest extends AppTest {
         AppConfig.transform_type = 1;
     }
 
-    /** Taps a view; the next tap on a Butter Knife view needs the looper idled first. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A tap on the middle of a list row, as the touch-based child-click listeners need it. */
     private static void tapRow(RecyclerView list, int position) {
         View row = list.getChildAt(position);
@@ -78,14 +71,6 @@ public class MyScreensTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** A day cell's tag in the calendar. */

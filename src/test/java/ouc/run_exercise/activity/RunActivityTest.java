@@ -23,8 +23,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.After;
@@ -135,10 +133,6 @@ public class RunActivityTest extends AppTest {
     private static void tap(Dialog dialog, int button) {
         dialog.findViewById(button).performClick();
         idle(0);
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.tv_size)).getText().toString();
     }
 
     private void touchStop(int action) {
@@ -283,10 +277,7 @@ public class RunActivityTest extends AppTest {
         }
         // The server is out of reach when the last group is passed.
         String server = AppConfig.SERVER_IP;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            AppConfig.SERVER_IP = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-        HttpInterfaceUtil.instance = null;
+        unreachable();
         post(1);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
         Dialog retry = ShadowDialog.getLatestDialog();
@@ -294,8 +285,7 @@ public class RunActivityTest extends AppTest {
         assertTrue(message(retry).endsWith("距离：2000"));
         assertEquals("跑步中", mRun.mTvState.getText().toString());
 
-        AppConfig.SERVER_IP = server;
-        HttpInterfaceUtil.instance = null;
+        pointAt(server);
         tap(retry, R.id.bt_sure);
         waitFor(() -> "已完成".contentEquals(mRun.mTvState.getText()));
         assertFalse(retry.isShowing());

@@ -3,11 +3,9 @@ package ouc.run_exercise.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,12 +34,6 @@ import ouc.run_exercise.utils.SharedPreferencesUtils;
  * Job 19: the my tab of the logged-in main screen (user, rows, cache, log out).
  */
 public class MyTabTest extends AppTest {
-
-    /** Taps a view; the next tap on a Butter Knife view needs the looper idled first. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void assertOpens(Activity activity, View row, Class<?> screen) {
         tap(row);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
@@ -19,15 +18,12 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -45,7 +41,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import retrofit2.Call;
@@ -110,29 +105,6 @@ public class RunFragmentsTest extends AppTest {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The showing hint dialog of the title, or null. */
-    static Dialog hint(String title) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.title) != null
-                    && title.equals(text(dialog.getWindow().getDecorView(), R.id.title))) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** Points the app at a loopback port nobody listens on. */
-    static void unreachable() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            AppConfig.SERVER_IP = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
-        HttpInterfaceUtil.instance = null;
-    }
-
     /** Starts a second server stand-in on a changed copy of the seed and points the app at it. */
     static StubServer seeded(Consumer<JSONObject> change) throws IOException {
         Path dir = Paths.get("stubs/server").toAbsolutePath();
@@ -144,8 +116,7 @@ public class RunFragmentsTest extends AppTest {
         System.setProperty("seed", Files.writeString(Paths.get("target/changed-seed.json"), seed.toJSONString()).toString());
         StubServer server = StubServer.start(0);
         System.clearProperty("seed");
-        AppConfig.SERVER_IP = "http://127.0.0.1:" + server.getPort() + "/";
-        HttpInterfaceUtil.instance = null;
+        pointAt("http://127.0.0.1:" + server.getPort() + "/");
         return server;
     }
 

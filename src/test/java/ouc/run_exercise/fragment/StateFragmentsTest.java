@@ -7,8 +7,6 @@ import static ouc.run_exercise.fragment.RunFragmentsTest.json;
 import static ouc.run_exercise.fragment.RunFragmentsTest.page;
 import static ouc.run_exercise.fragment.RunFragmentsTest.seeded;
 import static ouc.run_exercise.fragment.RunFragmentsTest.send;
-import static ouc.run_exercise.fragment.RunFragmentsTest.text;
-import static ouc.run_exercise.fragment.RunFragmentsTest.unreachable;
 import static ouc.run_exercise.fragment.RunFragmentsTest.uploadRun;
 
 import android.app.Activity;
