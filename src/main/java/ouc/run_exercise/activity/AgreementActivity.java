@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.leaf.library.StatusBarUtil;
 
 import ouc.run_exercise.R;
+import ouc.run_exercise.utils.AppConfig;
 
 // 用户协议；隐私政策；帮助；联系我们
 public class AgreementActivity extends AppCompatActivity {
@@ -28,13 +29,13 @@ public class AgreementActivity extends AppCompatActivity {
         mType = getIntent().getIntExtra("type",0);
 
         if(mType == 0){
-            mWeb.loadUrl("http://www.appserver.example/jkp_web/wflg/xieyi.html");
+            mWeb.loadUrl(AppConfig.SERVER_IP + "jkp_web/wflg/xieyi.html");
         }else if(mType == 1){
-            mWeb.loadUrl("http://www.appserver.example/jkp_web/wflg/yinsi.html");
+            mWeb.loadUrl(AppConfig.SERVER_IP + "jkp_web/wflg/yinsi.html");
         }else if(mType == 2){
-            mWeb.loadUrl("http://www.appserver.example/jkp_web/wflg/help.html");
+            mWeb.loadUrl(AppConfig.SERVER_IP + "jkp_web/wflg/help.html");
         }else if(mType == 3){
-            mWeb.loadUrl("http://www.appserver.example/jkp_web/wflg/contactus.html");
+            mWeb.loadUrl(AppConfig.SERVER_IP + "jkp_web/wflg/contactus.html");
         }
     }
 

@@ -12,12 +12,18 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import ouc.run_exercise.AppTest;
 import ouc.run_exercise.R;
+import ouc.run_exercise.utils.AppConfig;
 import ouc.run_exercise.utils.SharedPreferencesUtils;
 
 /**
@@ -55,13 +61,14 @@ public class AuthTest extends AppTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Opens the page that activity started, returns the name of the page loaded and closes it. */
+    /** Opens the page that activity started, returns the path under the server setting of the page loaded and closes it. */
     private static String page(Activity activity) throws InterruptedException {
         AgreementActivity page = open(activity, AgreementActivity.class);
         String url = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
         tap(page, R.id.lay_back);
         assertTrue(page.isFinishing());
-        return url.substring(url.lastIndexOf('/') + 1);
+        assertTrue(url, url.startsWith(AppConfig.SERVER_IP));
+        return url.substring(AppConfig.SERVER_IP.length());
     }
 
     private static void assertLoggedIn(Activity activity, int studentId) throws InterruptedException {
@@ -122,25 +129,30 @@ public class AuthTest extends AppTest {
         tap(login, R.id.forget_pw);
         nextStarted(login);
         tap(login, R.id.tv_user_agreement);
-        assertEquals("xieyi.html", page(login));
+        assertEquals("jkp_web/wflg/xieyi.html", page(login));
+        // The server answers that address with the page.
+        URLConnection agreement = new URL(AppConfig.SERVER_IP + "jkp_web/wflg/xieyi.html").openConnection();
+        assertEquals(200, ((HttpURLConnection) agreement).getResponseCode());
+        String html = new String(agreement.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<title>用户协议</title>"));
         tap(login, R.id.tv_privacy);
-        assertEquals("yinsi.html", page(login));
+        assertEquals("jkp_web/wflg/yinsi.html", page(login));
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         tap(register, R.id.tv_privacy);
-        assertEquals("yinsi.html", page(register));
+        assertEquals("jkp_web/wflg/yinsi.html", page(register));
         tap(register, R.id.tv_user_agreement);
-        assertEquals("xieyi.html", page(register));
+        assertEquals("jkp_web/wflg/xieyi.html", page(register));
 
         AboutHelpActivity about = Robolectric.buildActivity(AboutHelpActivity.class).setup().get();
         tap(about, R.id.lay_introduce);
-        assertEquals("help.html", page(about));
+        assertEquals("jkp_web/wflg/help.html", page(about));
         tap(about, R.id.lay_contact_us);
-        assertEquals("contactus.html", page(about));
+        assertEquals("jkp_web/wflg/contactus.html", page(about));
         tap(about, R.id.lay_achievement);
-        assertEquals("xieyi.html", page(about));
+        assertEquals("jkp_web/wflg/xieyi.html", page(about));
         tap(about, R.id.lay_privacy);
-        assertEquals("yinsi.html", page(about));
+        assertEquals("jkp_web/wflg/yinsi.html", page(about));
     }
 
     @Test
