@@ -33,8 +33,8 @@ import java.util.stream.Collectors;
  * Stands in for the app's server (every path of utils/http/HttpInterface) on loopback: POST with a
  * JSON body (the upload is multipart), JSON replies with the field names the entities read.
  * Everything is kept in memory, seeded from seed.json (system property "seed"); uploaded files and
- * portraits are served back by GET under files/, the four web pages of pages/ under jkp_web/wflg/.
- * Dates go both ways as "yyyy-MM-dd HH:mm:ss".
+ * portraits are served back by GET under files/, the four web pages of stubs/server/pages under
+ * jkp_web/wflg/. Dates go both ways as "yyyy-MM-dd HH:mm:ss".
  * Seed units: needRun metres, cheatPace the fastest human pace in seconds per km, test.levels the
  * upper time limits in seconds for levels 4, 3 and 2 (slower is 1).
  * Run by main (system property "port", default 8080) or from tests by start(0).
@@ -83,7 +83,7 @@ public class StubServer {
             mFiles.put(portraitPath(s), Files.readAllBytes(seedFile.resolveSibling(s.getString("portrait"))));
         }
         for (String page : new String[]{"xieyi", "yinsi", "help", "contactus"}) {
-            mFiles.put("jkp_web/wflg/" + page + ".html", Files.readAllBytes(seedFile.resolveSibling("pages/" + page + ".html")));
+            mFiles.put("jkp_web/wflg/" + page + ".html", Files.readAllBytes(Paths.get("stubs/server/pages", page + ".html")));
         }
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::handle);
