@@ -193,7 +193,11 @@ public class LunchActivity extends AppCompatActivity {
                             // 用户已经同意该权限
                             Log.d("applyPermission", "全部权限已通过！");
 
-                            goLoginActivity();
+                            if ((boolean) SharedPreferencesUtils.getParam(mContext, "isEnter", false)) {//已登录
+                                getUserInfo((int) SharedPreferencesUtils.getParam(mContext, "userId", 0));
+                            } else {//未登录
+                                goLoginActivity();
+                            }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
                             showPermissionHint();

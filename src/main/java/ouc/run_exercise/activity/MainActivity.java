@@ -386,7 +386,11 @@ public class MainActivity extends AppCompatActivity implements GPS_Interface {
                     int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
                     switch (state) {
                         case BluetoothAdapter.STATE_OFF:
-                            unbindService(mServiceConnection);
+                            // Bound only once connected; cleared so that onDestroy does not unbind again.
+                            if (mService != null) {
+                                unbindService(mServiceConnection);
+                                mService = null;
+                            }
                             showHint("提示", "蓝牙设备未打开,请开启此功能后重试!", 1);
                             break;
                         case BluetoothAdapter.STATE_ON:
@@ -421,8 +425,8 @@ public class MainActivity extends AppCompatActivity implements GPS_Interface {
         if(gps_presenter!=null){
             gps_presenter.onDestroy();
         }
-        // mService is set only once GuidepostService has connected; reading is stopped before
-        // unbinding.
+        // mService is set only once GuidepostService has connected and cleared when Bluetooth goes
+        // off; reading is stopped before unbinding.
         if (mService != null) {
             mService.stopRead();
             unbindService(mServiceConnection);

@@ -53,10 +53,11 @@ public class PaoBuActivity extends AppCompatActivity {
     @BindView(R.id.nonli)
     TextView nonli;
     /**
-     * Month of the last selection. -1 matches no real month, so the first selection always loads
-     * the month's marks.
+     * Month and year of the last selection. -1 matches no real month, so the first selection always
+     * loads the month's marks.
      */
     int lastMonth = -1;
+    int lastYear = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,13 +70,14 @@ public class PaoBuActivity extends AppCompatActivity {
         calendarView.setOnDateSelectedListener(new CalendarView.OnDateSelectedListener() {
             @Override
             public void onDateSelected(Calendar calendar, boolean isClick) {
-                // Month marks reload only when the month number changes; the day list reloads on
+                // Month marks reload only when the month or year changes; the day list reloads on
                 // every selection.
-                if (lastMonth != calendar.getMonth()) {
+                if (lastMonth != calendar.getMonth() || lastYear != calendar.getYear()) {
                     getData(calendar.getYear(), calendar.getMonth());
                 }
                 getData(calendar.getYear(), calendar.getMonth(), calendar.getDay());
                 lastMonth = calendar.getMonth();
+                lastYear = calendar.getYear();
                 day.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
                 year.setText(calendar.getYear() + "");
                 // The lunar text comes from the view's own selected calendar, not from the

@@ -206,8 +206,8 @@ public class PublishActivity extends AppCompatActivity {
                     listChoose.add(item);
                 }
                 // 当前已有图片的个数
-                int size = getListSize();
-                if (size != mMax - 1) {
+                int size = listChoose.size();
+                if (size < mMax) {
                     listChoose.add(getAddItem());
                 }
                 mChooseImageAdapter.setNewData(listChoose);

@@ -35,6 +35,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import ouc.run_exercise.R;
 import ouc.run_exercise.dialog.CusProDialog;
@@ -370,7 +371,9 @@ public class RunActivity extends AppCompatActivity {
     private boolean isRun = false;
 
     private double getDouble(double distance) {
-        NumberFormat format = NumberFormat.getNumberInstance();
+        // 固定小数点、不分组，Double.valueOf 才能读回
+        NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
+        format.setGroupingUsed(false);
         //保留小数时四舍五入，累加的浮点误差（如 0.15000000000000002）不再多进一位
         format.setRoundingMode(RoundingMode.HALF_UP);
         //小数点后最多保留两位
@@ -440,7 +443,8 @@ public class RunActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.ouc.now_post");//桩点更新
         filter.addAction("com.ouc.now_location");//位置更新
-        registerReceiver(mBroadcastReceiver, filter);
+        // Only senders holding this app's signature permission, i.e. its own services, reach it.
+        registerReceiver(mBroadcastReceiver, filter, "ouc.run_exercise.permission.RUN_UPDATE", null);
 
 
         for (Guidepost.ResultBean resultBean : AppConfig.getGuidepost().getResult()) {
@@ -557,7 +561,8 @@ public class RunActivity extends AppCompatActivity {
     }
 
     private void stopRun() {
-
+        // Later broadcasts no longer count or upload again; a failed upload is retried from its dialog.
+        isRun = false;
         upload();
 
     }
@@ -740,5 +745,6 @@ public class RunActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
+        mSoundPool.release();
     }
 }

@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
@@ -208,6 +209,14 @@ public class MainActivityTest extends AppTest {
         return last;
     }
 
+    /** Bluetooth goes off, as the system tells it. */
+    private void bluetoothOff() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        mApp.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void guidepostScanPublishesStrongestListedAndFollowsBluetooth() throws Exception {
         ActivityController<MainActivity> main = startWithBluetooth(true);
@@ -223,10 +232,7 @@ public class MainActivityTest extends AppTest {
         assertNotNull(mLocation.get().mLocationClient);
 
         // Bluetooth off: unbound and asked again; on: a new service is bound and scans.
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        mApp.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
+        bluetoothOff();
         assertEquals(BT_OFF, message(hint("提示")));
         assertTrue(shadowOf(mApp).getUnboundServiceConnections().contains(mBinding));
         // The system destroys the unbound service; its timers are stopped here.
@@ -239,6 +245,27 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> scanner.getScanCallbacks().contains(mGuideposts.get().mScanCallback));
         assertTrue(shadowOf(mApp).getBoundServiceConnections().contains(mBinding));
         main.destroy();
+        mLocation.destroy();
+    }
+
+    @Test
+    public void bluetoothOffUnbindsTheGuidepostServiceOnlyWhileBound() throws Exception {
+        // Without BLE support nothing was bound, so there is nothing to unbind.
+        logIn();
+        ActivityController<MainActivity> plain = Robolectric.buildActivity(MainActivity.class).setup();
+        bluetoothOff();
+        assertEquals(BT_OFF, message(hint("提示")));
+        assertTrue(shadowOf(mApp).getUnboundServiceConnections().isEmpty());
+        plain.destroy();
+
+        // Bound, Bluetooth off, then the screen goes: unbound once.
+        ActivityController<MainActivity> main = startWithBluetooth(true);
+        waitFor(() -> ReflectionHelpers.getField(main.get(), "mService") != null);
+        bluetoothOff();
+        main.destroy();
+        assertEquals(1, Collections.frequency(shadowOf(mApp).getUnboundServiceConnections(), mBinding));
+        mGuideposts.get().stopRead();
+        mGuideposts.destroy();
         mLocation.destroy();
     }
 

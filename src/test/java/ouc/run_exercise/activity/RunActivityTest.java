@@ -3,6 +3,7 @@ package ouc.run_exercise.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
 
 import org.junit.After;
@@ -265,6 +270,28 @@ public class RunActivityTest extends AppTest {
         mRun.mRest.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(mRun).getResultCode());
         assertTrue(mRun.isFinishing());
+    }
+
+    @Test
+    public void aGroupPassedWhileUploadingIsNotCountedNorUploadedAgain() throws Exception {
+        start(1);
+        runOneMinute();
+        for (int i = 0; i < 19; i++) {
+            post((2 * i + 2) % 8 + 1);
+        }
+        assertEquals("1900", mRun.mTvDistance.getText().toString());
+        // A server that takes the upload and has not answered yet.
+        try (ServerSocket slow = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            pointAt("http://127.0.0.1:" + slow.getLocalPort() + "/");
+            post(1);
+            post(3);
+            assertEquals("2000", mRun.mTvDistance.getText().toString());
+            slow.setSoTimeout(2000);
+            try (Socket upload = slow.accept()) {
+                slow.setSoTimeout(1000);
+                assertThrows(SocketTimeoutException.class, slow::accept);
+            }
+        }
     }
 
     @Test

@@ -134,6 +134,28 @@ public class StateFragmentsTest extends AppTest {
         assertEquals("带0张图", item(list, 3, R.id.content));
     }
 
+    /** Taps the add tile, the first, and picks that many pictures; returns the tiles. */
+    private static RecyclerView pick(PublishActivity publish, int count) throws IOException {
+        RecyclerView tiles = publish.findViewById(R.id.recyclerView);
+        View add = tiles.getChildAt(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            tiles.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                    add.getLeft() + 5, add.getTop() + 5, 0));
+        }
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", pictures(count)));
+        return tiles;
+    }
+
+    @Test
+    public void ninePicturesAtOnceLeaveNoAddTile() throws Exception {
+        logIn();
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
+                new Intent().putExtra("type", "JKP_NEWS")).setup().get();
+        assertEquals(9, pick(publish, 9).getAdapter().getItemCount());
+    }
+
     @Test
     public void publishRefusesEmptyTextThenPostsPickedPictures() throws Exception {
         logIn();
@@ -146,15 +168,7 @@ public class StateFragmentsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) publish.findViewById(R.id.content)).setText("今天跑了两千米");
-        RecyclerView tiles = publish.findViewById(R.id.recyclerView);
-        View add = tiles.getChildAt(0);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            tiles.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
-                    add.getLeft() + 5, add.getTop() + 5, 0));
-        }
-        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
-        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", pictures(2)));
+        pick(publish, 2);
         publish.findViewById(R.id.publish).performClick();
         waitFor(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
