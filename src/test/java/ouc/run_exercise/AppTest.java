@@ -13,11 +13,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,6 +53,7 @@ public abstract class AppTest {
     protected static final String PASSWORD = "123456";
 
     private StubServer mServer;
+    private HttpServer mAnswers;
 
     @Before
     public void startServer() throws Exception {
@@ -67,6 +72,9 @@ public abstract class AppTest {
         if (mServer != null) {
             mServer.stop();
         }
+        if (mAnswers != null) {
+            mAnswers.stop(0);
+        }
     }
 
     /** Points the app at the server of the URL. */
@@ -80,6 +88,20 @@ public abstract class AppTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             pointAt("http://127.0.0.1:" + socket.getLocalPort() + "/");
         }
+    }
+
+    /** Points the app at a server answering each path with the body after it, others with 404. */
+    protected void answer(String... pathsAndBodies) throws IOException {
+        mAnswers = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mAnswers.createContext("/", exchange -> {
+            int i = Arrays.asList(pathsAndBodies).indexOf(exchange.getRequestURI().getPath().substring(1));
+            byte[] body = i % 2 == 0 ? pathsAndBodies[i + 1].getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(i % 2 == 0 ? 200 : 404, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        mAnswers.start();
+        pointAt("http://127.0.0.1:" + mAnswers.getAddress().getPort() + "/");
     }
 
     /** Taps a view; Butter Knife takes the next tap only after the main looper has run. */

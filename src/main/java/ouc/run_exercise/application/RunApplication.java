@@ -28,6 +28,7 @@ public class RunApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         sContext = this;
         // maxStreams is 1, so at most one sound from this pool plays at a time.
         mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);

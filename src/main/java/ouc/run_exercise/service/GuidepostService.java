@@ -99,13 +99,16 @@ public class GuidepostService extends Service {
                 @Override
                 public void run() {
                     // Publishes the best sighting of the last window and clears the slot so the
-                    // next window starts fresh. Nothing is sent when no guidepost was seen.
-                    if (mGuidepostDevice!=null){
-                        sGuidepostDevice=mGuidepostDevice;
-                        mGuidepostDevice=null;
-                        Intent intent=new Intent();
-                        intent.setAction("com.ouc.now_post");
-                        sendBroadcast(intent);
+                    // next window starts fresh. Nothing is sent when no guidepost was seen. Scan
+                    // results come on another thread, so both hold the callback's lock.
+                    synchronized (mScanCallback) {
+                        if (mGuidepostDevice!=null){
+                            sGuidepostDevice=mGuidepostDevice;
+                            mGuidepostDevice=null;
+                            Intent intent=new Intent();
+                            intent.setAction("com.ouc.now_post");
+                            sendBroadcast(intent);
+                        }
                     }
                 }
             },3,3,TimeUnit.SECONDS);
@@ -123,7 +126,7 @@ public class GuidepostService extends Service {
     }
     public ScanCallback mScanCallback=new ScanCallback() {
         @Override
-        public void onScanResult(int callbackType,  ScanResult result) {
+        public synchronized void onScanResult(int callbackType,  ScanResult result) {
             super.onScanResult(callbackType, result);
             BluetoothDevice mBluetoothDevice=result.getDevice();
             Log.d("skx","蓝牙服务："+"name : "+mBluetoothDevice.getName()+" mac: "+mBluetoothDevice.getAddress());

@@ -28,7 +28,9 @@ public class KillSelfService extends Service {
                 stopSelf();
             }
         },stopDelayed);
-        return super.onStartCommand(intent, flags, startId);
+        // Killed before the launch, the service comes back with this same intent (sticky would
+        // bring it back with none).
+        return START_REDELIVER_INTENT;
     }
 
     @Override

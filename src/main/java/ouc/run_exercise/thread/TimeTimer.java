@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
  * stopTimer. Call setBeginTime before start, or the count runs from epoch 0.
  */
 public class TimeTimer extends Thread {
-    private boolean stopFlag=false;
+    private volatile boolean stopFlag=false;
     private long beginTime;
     private long leftTime;
     public static final int TIME_COUNT_DOWN=1;

@@ -24,6 +24,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -170,6 +173,50 @@ public class RunFragmentsTest extends AppTest {
         waitFor(() -> hint("健康跑信息获取失败") != null);
         mOther = seeded(seed -> seed.put("needRun", 0));
         hint("健康跑信息获取失败").findViewById(R.id.bt_sure).performClick();
+        waitFor(() -> hint("健康跑信息出错") != null);
+    }
+
+    @Test
+    public void healthSummaryTakesAReplyThatIsNoJsonAsAFailure() throws Exception {
+        logIn();
+        answer("jkp/homepage/daily/index", "<html><body>502 Bad Gateway</body></html>");
+        openMain();
+        waitFor(() -> hint("健康跑信息获取失败") != null);
+    }
+
+    @Test
+    public void healthAnswerAfterThePageIsGoneIsLeftAlone() throws Exception {
+        logIn();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            pointAt("http://127.0.0.1:" + server.getLocalPort() + "/");
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            HealthRunFragment health = new HealthRunFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, health).commitNow();
+            // Sends the request; the page goes before the answer comes.
+            shadowOf(Looper.getMainLooper()).idle();
+            host.getSupportFragmentManager().beginTransaction().remove(health).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            Socket answer = server.accept();
+            answer.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n{}".getBytes());
+            // Runs the answer once it reaches the main thread.
+            for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            answer.close();
+        }
+    }
+
+    @Test
+    public void runButtonWithoutAHealthSummaryShowsTheError() throws Exception {
+        logIn();
+        bluetoothOn();
+        mOther = seeded(seed -> seed.put("needRun", 0));
+        View page = page(openMain(), HealthRunFragment.class);
+        waitFor(() -> hint("健康跑信息出错") != null);
+        hint("健康跑信息出错").dismiss();
+        seeGuidepost(6);
+        page.findViewById(R.id.bt_run).performClick();
         waitFor(() -> hint("健康跑信息出错") != null);
     }
 

@@ -127,6 +127,9 @@ public class StateFragmentsTest extends AppTest {
         assertEquals("张伟", item(list, 0, R.id.textView));
         RecyclerView grid = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_image);
         assertEquals(4, grid.getAdapter().getItemCount());
+        // Bound again, as when recycled: still one spacing between the pictures.
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(1, grid.getItemDecorationCount());
         assertEquals("带2张图", item(list, 1, R.id.content));
         assertNotNull(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.two_image2));
         assertEquals("带1张图", item(list, 2, R.id.content));
@@ -201,6 +204,16 @@ public class StateFragmentsTest extends AppTest {
         RankListActivity club = follow(main, RankListActivity.class);
         waitFor(() -> text(club.getWindow().getDecorView(), R.id.name3).equals("赵磊"));
         assertEquals("俱乐部排行榜", text(club.getWindow().getDecorView(), R.id.title));
+    }
+
+    @Test
+    public void listsStopRefreshingWhenAnAnswerHasNoList() throws Exception {
+        logIn();
+        answer("jkp/news/list", "{\"status\":1}", "message/news/all", "{\"status\":1}");
+        SmartRefreshLayout laps = page(openMain(R.id.tab_state), RunLapsDynamicFragment.class).findViewById(R.id.refreshLayout);
+        waitFor(() -> !laps.isRefreshing());
+        SmartRefreshLayout campus = campus().findViewById(R.id.refreshLayout);
+        waitFor(() -> !campus.isRefreshing());
     }
 
     @Test

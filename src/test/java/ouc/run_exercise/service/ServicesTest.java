@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -45,6 +46,13 @@ public class ServicesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals(LunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void killSelfServiceKilledBeforeTheLaunchGetsItsIntentAgain() {
+        Intent start = new Intent().putExtra("PackageName", "ouc.run_exercise");
+        assertEquals(Service.START_REDELIVER_INTENT,
+                Robolectric.buildService(KillSelfService.class, start).create().get().onStartCommand(start, 0, 1));
     }
 
     @Test

@@ -82,7 +82,8 @@ public class HealthRunFragment extends Fragment {
 
     /**
      * Both callbacks dismiss the progress dialog and finish the refresh, so neither is left
-     * spinning. Every non-success path ends in a dialog that offers a retry.
+     * spinning, unless the view is already gone. Every non-success path ends in a dialog that
+     * offers a retry.
      */
     private void getHealth() {
         mCusProDialog.show();
@@ -95,6 +96,10 @@ public class HealthRunFragment extends Fragment {
         HttpInterfaceUtil.getInstance().getHealth(jsonObject, new HttpInterfaceUtil.OnHealthCallBack() {
             @Override
             public void onResponse(Health health) {
+                // The view may be gone and unbound (fields null) by the time the answer comes.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 mCusProDialog.dismiss();
                 mRefreshLayout.finishRefresh();
                 if (health.getStatus() == 1) {
@@ -113,6 +118,9 @@ public class HealthRunFragment extends Fragment {
 
             @Override
             public void onFailure(String s) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 mRefreshLayout.finishRefresh();
                 mCusProDialog.dismiss();
                 showHint("健康跑信息获取失败", "服务器器数据异常点击重试");
@@ -204,7 +212,7 @@ public class HealthRunFragment extends Fragment {
 
     /**
      * Flag 1 makes the user confirm a warning before starting, and any other flag starts at once.
-     * Both paths check needRun > 0 again before launching.
+     * Both paths check needRun > 0 again before launching, taking 0 while no load has succeeded.
      */
     private void checkDialog(CheckCheat checkCheat) {
         if (checkCheat.getResult().getFlag()==1) {
@@ -217,7 +225,7 @@ public class HealthRunFragment extends Fragment {
                 @Override
                 public void setOnSure() {
                     mCheckDialog.dismiss();
-                    int distance = mHealth.getResult().getNeedRun();
+                    int distance = mHealth == null ? 0 : mHealth.getResult().getNeedRun();
                     if (distance >0) {
                         Intent intent = new Intent(getContext(), RunActivity.class);
                         intent.putExtra("distance",distance);
@@ -231,7 +239,7 @@ public class HealthRunFragment extends Fragment {
             });
             mCheckDialog.show();
         } else {
-            int distance = mHealth.getResult().getNeedRun();
+            int distance = mHealth == null ? 0 : mHealth.getResult().getNeedRun();
             if (distance >0) {
                 Intent intent = new Intent(getContext(), RunActivity.class);
                 intent.putExtra("distance",distance);

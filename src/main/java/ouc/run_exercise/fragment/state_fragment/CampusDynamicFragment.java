@@ -108,16 +108,16 @@ public class CampusDynamicFragment extends Fragment {
                     } else {
                         zkDynamicListAdapter.addData(list);
                     }
+                }
 
-                    // The callback may run after onDestroyView has unbound the views and set them
-                    // to null, hence the null checks.
-                    if (isUp) {
-                        if (smartRefreshLayout != null)
-                            smartRefreshLayout.finishLoadMore();
-                    } else {
-                        if (smartRefreshLayout != null)
-                            smartRefreshLayout.finishRefresh();
-                    }
+                // The callback may run after onDestroyView has unbound the views and set them
+                // to null, hence the null checks.
+                if (isUp) {
+                    if (smartRefreshLayout != null)
+                        smartRefreshLayout.finishLoadMore();
+                } else {
+                    if (smartRefreshLayout != null)
+                        smartRefreshLayout.finishRefresh();
                 }
             }
 

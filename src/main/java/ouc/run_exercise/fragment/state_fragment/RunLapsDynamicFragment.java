@@ -128,15 +128,15 @@ public class RunLapsDynamicFragment extends Fragment {
                     } else {
                         mZkDynamicListAdapter.addData(list);
                     }
+                }
 
-                    // The response may arrive after onDestroyView has set mRefreshLayout to null.
-                    if (isUp) {
-                        if (mRefreshLayout != null)
-                            mRefreshLayout.finishLoadMore();
-                    } else {
-                        if (mRefreshLayout != null)
-                            mRefreshLayout.finishRefresh();
-                    }
+                // The response may arrive after onDestroyView has set mRefreshLayout to null.
+                if (isUp) {
+                    if (mRefreshLayout != null)
+                        mRefreshLayout.finishLoadMore();
+                } else {
+                    if (mRefreshLayout != null)
+                        mRefreshLayout.finishRefresh();
                 }
             }
 

@@ -3,6 +3,7 @@ package ouc.run_exercise.utils.http;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
@@ -42,8 +43,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Wraps HttpInterface. Each method turns a JSONObject into an application/json body and enqueues
- * the call asynchronously. A 2xx body is parsed with fastjson into an entity. Non-2xx replies and
- * transport errors both reach the caller's onFailure as a plain String.
+ * the call asynchronously. A 2xx body is parsed with fastjson into an entity. Non-2xx replies, 2xx
+ * bodies that are no JSON object and transport errors all reach the caller's onFailure as a plain
+ * String.
  */
 public class HttpInterfaceUtil {
     /**
@@ -51,6 +53,10 @@ public class HttpInterfaceUtil {
      * defaults.
      */
     private static final int DEFAULT_TIMEOUT = 10;
+    /**
+     * onFailure's message for a 2xx reply whose body is no JSON object.
+     */
+    private static final String BAD_BODY = "服务器数据异常";
     /**
      * Lazy and unsynchronized. Calls racing on first use may each build an instance, and each owns
      * an independent Retrofit client. The constructor is public, so new HttpInterfaceUtil() also
@@ -97,6 +103,17 @@ public class HttpInterfaceUtil {
     public HttpInterface getHttpInterface() {
         return mHttpInterface;
     }
+    /**
+     * The entity of a 2xx body, or null when the body is no JSON object (an HTML page from a
+     * proxy, an empty body).
+     */
+    private static <T> T parse(String body, Class<T> type) {
+        try {
+            return JSON.parseObject(body, type);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
     //校验登录
     public void verify(JSONObject paramJson,OnVerifyCallBack onVerifyCallBack){
         paramJson.toString();
@@ -108,9 +125,12 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    // If fastjson cannot parse the body, the exception propagates out of
-                    // onResponse, and neither of the caller's callback methods is called.
-                    Verify verify = JSON.parseObject(response.body(),Verify.class);
+                    // A body that fastjson cannot parse reaches onFailure, see parse.
+                    Verify verify = parse(response.body(), Verify.class);
+                    if (verify == null) {
+                        onVerifyCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onVerifyCallBack.onResponse(verify);
                 } else {
                     // This is only the HTTP reason phrase, which is empty over HTTP/2. The error
@@ -138,7 +158,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    RePwd rePwd = JSON.parseObject(response.body(),RePwd.class);
+                    RePwd rePwd = parse(response.body(), RePwd.class);
+                    if (rePwd == null) {
+                        onRePwdCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onRePwdCallBack.onResponse(rePwd);
                 } else {
                     String msg = response.message();
@@ -161,7 +185,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    RePwd rePwd = JSON.parseObject(response.body(),RePwd.class);
+                    RePwd rePwd = parse(response.body(), RePwd.class);
+                    if (rePwd == null) {
+                        onRePwdCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onRePwdCallBack.onResponse(rePwd);
                 } else {
                     String msg = response.message();
@@ -186,8 +214,12 @@ public class HttpInterfaceUtil {
                 if (response.isSuccessful()) {
                     // Logs the whole raw reply at debug level under the tag "returnData" before
                     // parsing.
-                    Log.d("returnData",response.body().toString());
-                    Guidepost guidepost = JSON.parseObject(response.body(),Guidepost.class);
+                    Log.d("returnData",String.valueOf(response.body()));
+                    Guidepost guidepost = parse(response.body(), Guidepost.class);
+                    if (guidepost == null) {
+                        onGuidepostCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onGuidepostCallBack.onResponse(guidepost);
                 } else {
                     String msg = response.message();
@@ -210,7 +242,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    Health health = JSON.parseObject(response.body(),Health.class);
+                    Health health = parse(response.body(), Health.class);
+                    if (health == null) {
+                        onHealthCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onHealthCallBack.onResponse(health);
                 } else {
                     String msg = response.message();
@@ -233,7 +269,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    CheckCheat checkCheat = JSON.parseObject(response.body(), CheckCheat.class);
+                    CheckCheat checkCheat = parse(response.body(), CheckCheat.class);
+                    if (checkCheat == null) {
+                        onCheckCheatCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onCheckCheatCallBack.onResponse(checkCheat);
                 } else {
                     String msg = response.message();
@@ -256,7 +296,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    SideToRun sideToRun = JSON.parseObject(response.body(), SideToRun.class);
+                    SideToRun sideToRun = parse(response.body(), SideToRun.class);
+                    if (sideToRun == null) {
+                        onSideToRunCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onSideToRunCallBack.onResponse(sideToRun);
                 } else {
                     String msg = response.message();
@@ -279,7 +323,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    UpLoad upload = JSON.parseObject(response.body(), UpLoad.class);
+                    UpLoad upload = parse(response.body(), UpLoad.class);
+                    if (upload == null) {
+                        onUploadRunCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onUploadRunCallBack.onResponse(upload);
                 } else {
                     String msg = response.message();
@@ -302,7 +350,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    RePwd rePwd = JSON.parseObject(response.body(),RePwd.class);
+                    RePwd rePwd = parse(response.body(), RePwd.class);
+                    if (rePwd == null) {
+                        onRePwdCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onRePwdCallBack.onResponse(rePwd);
                 } else {
                     String msg = response.message();
@@ -325,7 +377,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    RankList rankList = JSON.parseObject(response.body(),RankList.class);
+                    RankList rankList = parse(response.body(), RankList.class);
+                    if (rankList == null) {
+                        onRankListCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onRankListCallBack.onResponse(rankList);
                 } else {
                     String msg = response.message();
@@ -349,7 +405,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    Notice notice = JSON.parseObject(response.body(),Notice.class);
+                    Notice notice = parse(response.body(), Notice.class);
+                    if (notice == null) {
+                        onNoticeListCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onNoticeListCallBack.onResponse(notice);
                 } else {
                     String msg = response.message();
@@ -372,7 +432,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    Check check = JSON.parseObject(response.body(),Check.class);
+                    Check check = parse(response.body(), Check.class);
+                    if (check == null) {
+                        onCheckCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onCheckCallBack.onResponse(check);
                 } else {
                     String msg = response.message();
@@ -395,7 +459,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    CheckUp checkUp = JSON.parseObject(response.body(), CheckUp.class);
+                    CheckUp checkUp = parse(response.body(), CheckUp.class);
+                    if (checkUp == null) {
+                        onCheckUpCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onCheckUpCallBack.onResponse(checkUp);
                 } else {
                     String msg = response.message();
@@ -418,7 +486,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    DynamicListWrapper dynamicListWrapper = JSON.parseObject(response.body(),DynamicListWrapper.class);
+                    DynamicListWrapper dynamicListWrapper = parse(response.body(), DynamicListWrapper.class);
+                    if (dynamicListWrapper == null) {
+                        onCheckCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onCheckCallBack.onResponse(dynamicListWrapper);
                 } else {
                     String msg = response.message();
@@ -441,7 +513,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    DynamicListWrapper dynamicListWrapper = JSON.parseObject(response.body(),DynamicListWrapper.class);
+                    DynamicListWrapper dynamicListWrapper = parse(response.body(), DynamicListWrapper.class);
+                    if (dynamicListWrapper == null) {
+                        onCheckCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onCheckCallBack.onResponse(dynamicListWrapper);
                 } else {
                     String msg = response.message();
@@ -480,7 +556,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    UploadFile uploadFile = JSON.parseObject(response.body(),UploadFile.class);
+                    UploadFile uploadFile = parse(response.body(), UploadFile.class);
+                    if (uploadFile == null) {
+                        uploadFileCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     uploadFileCallBack.onResponse(uploadFile);
                 } else {
                     String msg = response.message();
@@ -526,7 +606,11 @@ public class HttpInterfaceUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 //200-299 响应码
                 if (response.isSuccessful()) {
-                    Publish publish = JSON.parseObject(response.body(),Publish.class);
+                    Publish publish = parse(response.body(), Publish.class);
+                    if (publish == null) {
+                        onPublishCallBack.onFailure(BAD_BODY);
+                        return;
+                    }
                     onPublishCallBack.onResponse(publish);
                 } else {
                     String msg = response.message();
@@ -543,7 +627,7 @@ public class HttpInterfaceUtil {
     }
 
     /**
-     * Each call reaches exactly one of these two methods, unless parsing throws inside onResponse.
+     * Each call reaches exactly one of these two methods; onResponse never gets null.
      * On Android, Retrofit delivers them on the main thread.
      */
     public interface OnVerifyCallBack {
