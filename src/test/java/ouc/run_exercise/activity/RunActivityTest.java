@@ -272,14 +272,19 @@ public class RunActivityTest extends AppTest {
         assertTrue(mRun.isFinishing());
     }
 
-    @Test
-    public void aGroupPassedWhileUploadingIsNotCountedNorUploadedAgain() throws Exception {
+    /** Starts a run and passes groups 3, 5, 7, 1, ...: 100 m each, 1900 m in all. */
+    private void runTo1900() throws Exception {
         start(1);
         runOneMinute();
         for (int i = 0; i < 19; i++) {
             post((2 * i + 2) % 8 + 1);
         }
         assertEquals("1900", mRun.mTvDistance.getText().toString());
+    }
+
+    @Test
+    public void aGroupPassedWhileUploadingIsNotCountedNorUploadedAgain() throws Exception {
+        runTo1900();
         // A server that takes the upload and has not answered yet.
         try (ServerSocket slow = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
             pointAt("http://127.0.0.1:" + slow.getLocalPort() + "/");
@@ -296,12 +301,7 @@ public class RunActivityTest extends AppTest {
 
     @Test
     public void failedUploadOffersARetry() throws Exception {
-        start(1);
-        runOneMinute();
-        // Groups 3, 5, 7, 1, ...: 100 m each.
-        for (int i = 0; i < 19; i++) {
-            post((2 * i + 2) % 8 + 1);
-        }
+        runTo1900();
         // The server is out of reach when the last group is passed.
         String server = AppConfig.SERVER_IP;
         unreachable();
