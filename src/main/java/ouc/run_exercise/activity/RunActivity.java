@@ -60,13 +60,13 @@ public class RunActivity extends AppCompatActivity {
     TextView mTvDistance;
     @BindView(R.id.tv_state)
     TextView mTvState;
-    @BindView(R.id.circular_progress)
+    @BindView(R.id.cir_progress)
     CircleProgressBar mCirProgress;
-    @BindView(R.id.layout_stop)
+    @BindView(R.id.lay_stop)
     FrameLayout mLayStop;
     @BindView(R.id.text)
     TextView mText;
-    @BindView(R.id.layout_gif)
+    @BindView(R.id.lay_view)
     LinearLayout mLayView;
     @BindView(R.id.view)
     View mView;
@@ -74,9 +74,9 @@ public class RunActivity extends AppCompatActivity {
     Button mRest;
     @BindView(R.id.again)
     Button mAgain;
-    @BindView(R.id.text1)
+    @BindView(R.id.point)
     TextView mPoint;
-    @BindView(R.id.time_text)
+    @BindView(R.id.time)
     TextView mTime;
     @BindView(R.id.log_point)
     ImageView mLogPoint;
