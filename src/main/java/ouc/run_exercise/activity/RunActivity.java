@@ -89,7 +89,7 @@ public class RunActivity extends AppCompatActivity {
     private long mEndTime;
     private Context mContext;
     private HintDialog mHintDialog;
-    private HintDialog mHintDialog1;
+    private HintDialog mUploadFailDialog;
     private HintDialog mCheckDialog;
     private CusProDialog mCusProDialog;
     private int countTime = 3;
@@ -110,12 +110,12 @@ public class RunActivity extends AppCompatActivity {
 
                         if (secondNo == 8) {
                             if (lastNo == 7) {
-                                mSoundPool.play(mLoad, 1F, 1F, 999, 0, 1f);
+                                mSoundPool.play(mErrorSoundId, 1F, 1F, 999, 0, 1f);
                                 ToastUtils.makeText(mContext, "方向错误，请按跑道逆时针跑步！", Toast.LENGTH_SHORT).show();//逆时针
                             } else if (lastNo == 2) {
                                 mDistance += 0.1;
                                 mDistance = getDouble(mDistance);
-                                minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                 minkm = getDouble(minkm);
                                 mSpeedAllocation.setText(String.valueOf(minkm));
                                 mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -125,7 +125,7 @@ public class RunActivity extends AppCompatActivity {
                             } else if (lastNo != 8) {
                                 mDistance += 0.05;
                                 mDistance = getDouble(mDistance);
-                                minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                 minkm = getDouble(minkm);
                                 mSpeedAllocation.setText(String.valueOf(minkm));
                                 mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -135,12 +135,12 @@ public class RunActivity extends AppCompatActivity {
                             }
                         } else if (secondNo == 1) {
                             if (lastNo == 8) {
-                                mSoundPool.play(mLoad, 1F, 1F, 999, 0, 1f);
+                                mSoundPool.play(mErrorSoundId, 1F, 1F, 999, 0, 1f);
                                 ToastUtils.makeText(mContext, "方向错误，请按跑道逆时针跑步！", Toast.LENGTH_SHORT).show();//逆时针
                             } else if (lastNo == 3) {
                                 mDistance += 0.1;
                                 mDistance = getDouble(mDistance);
-                                minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                 minkm = getDouble(minkm);
                                 mSpeedAllocation.setText(String.valueOf(minkm));
                                 mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -150,7 +150,7 @@ public class RunActivity extends AppCompatActivity {
                             } else if (lastNo != 1) {
                                 mDistance += 0.05;
                                 mDistance = getDouble(mDistance);
-                                minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                 minkm = getDouble(minkm);
                                 mSpeedAllocation.setText(String.valueOf(minkm));
                                 mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -160,12 +160,12 @@ public class RunActivity extends AppCompatActivity {
                             }
                         } else if (secondNo == 7) {
                             if (lastNo == 6) {
-                                mSoundPool.play(mLoad, 1F, 1F, 999, 0, 1f);
+                                mSoundPool.play(mErrorSoundId, 1F, 1F, 999, 0, 1f);
                                 ToastUtils.makeText(mContext, "方向错误，请按跑道逆时针跑步！", Toast.LENGTH_SHORT).show();//逆时针
                             } else if (lastNo == 1) {
                                 mDistance += 0.1;
                                 mDistance = getDouble(mDistance);
-                                minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                 minkm = getDouble(minkm);
                                 mSpeedAllocation.setText(String.valueOf(minkm));
                                 mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -175,7 +175,7 @@ public class RunActivity extends AppCompatActivity {
                             } else if (lastNo != 7) {
                                 mDistance += 0.05;
                                 mDistance = getDouble(mDistance);
-                                minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                 minkm = getDouble(minkm);
                                 mSpeedAllocation.setText(String.valueOf(minkm));
                                 mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -184,12 +184,12 @@ public class RunActivity extends AppCompatActivity {
                                 }
                             }
                         } else if (lastNo == secondNo - 1) {//回到了上一个桩点
-                            mSoundPool.play(mLoad, 1F, 1F, 999, 0, 1f);
+                            mSoundPool.play(mErrorSoundId, 1F, 1F, 999, 0, 1f);
                             ToastUtils.makeText(mContext, "方向错误，请按跑道逆时针跑步！", Toast.LENGTH_SHORT).show();//逆时针
                         } else if (lastNo == secondNo + 2) {//跳桩
                             mDistance += 0.1;
                             mDistance = getDouble(mDistance);
-                            minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                            minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                             minkm = getDouble(minkm);
                             mSpeedAllocation.setText(String.valueOf(minkm));
                             mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -199,7 +199,7 @@ public class RunActivity extends AppCompatActivity {
                         } else if (lastNo != secondNo) {
                             mDistance += 0.05;
                             mDistance = getDouble(mDistance);
-                            minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                            minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                             minkm = getDouble(minkm);
                             mSpeedAllocation.setText(String.valueOf(minkm));
                             mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -213,11 +213,11 @@ public class RunActivity extends AppCompatActivity {
                 case "com.ouc.now_location":
                     if (!isRun) return;
                     if (AppConfig.calculate_type == 2) {
-                        double mLng = intent.getDoubleExtra("longitude", 0);
-                        double mLat = intent.getDoubleExtra("latitude", 0);
-                        mPoint.setText("longitude:" + mLng + "   latitude:" + mLat);
+                        double lng = intent.getDoubleExtra("longitude", 0);
+                        double lat = intent.getDoubleExtra("latitude", 0);
+                        mPoint.setText("longitude:" + lng + "   latitude:" + lat);
 
-                        DPoint dPoint = new DPoint(mLat, mLng);
+                        DPoint dPoint = new DPoint(lat, lng);
                         int[] result = checkPosition(dPoint);
                         if (result[0] == 1) {
                             //此次有效
@@ -225,27 +225,27 @@ public class RunActivity extends AppCompatActivity {
                             GuidepostDevice device = GuidepostService.getGuidepostDevice();
                             mGuidepostDevices.add(device);//添加device
                             int lastNo = last.getGroupNo();
-                            int lastDevice = now.getGroupNo();
+                            int nowNo = now.getGroupNo();
                             last = now;
                             mGuidePointList.add(last);
                             if (lastNo == 8) {
-                                if (lastDevice == 7) {
-                                    mSoundPool.play(mLoad, 1F, 1F, 999, 0, 1f);
+                                if (nowNo == 7) {
+                                    mSoundPool.play(mErrorSoundId, 1F, 1F, 999, 0, 1f);
                                     ToastUtils.makeText(mContext, "方向错误，请按跑道逆时针跑步！", Toast.LENGTH_SHORT).show();//逆时针
-                                } else if (lastDevice == 2) {
+                                } else if (nowNo == 2) {
                                     mDistance += 0.1;
                                     mDistance = getDouble(mDistance);
-                                    minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                    minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                     minkm = getDouble(minkm);
                                     mSpeedAllocation.setText(String.valueOf(minkm));
                                     mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
                                     if (mDistance * 1000 >= mNeedDistance) {//提交
                                         stopRun();
                                     }
-                                } else if (lastDevice != 8) {
+                                } else if (nowNo != 8) {
                                     mDistance += 0.05;
                                     mDistance = getDouble(mDistance);
-                                    minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                    minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                     minkm = getDouble(minkm);
                                     mSpeedAllocation.setText(String.valueOf(minkm));
                                     mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -254,23 +254,23 @@ public class RunActivity extends AppCompatActivity {
                                     }
                                 }
                             } else if (lastNo == 1) {
-                                if (lastDevice == 8) {
-                                    mSoundPool.play(mLoad, 1F, 1F, 999, 0, 1f);
+                                if (nowNo == 8) {
+                                    mSoundPool.play(mErrorSoundId, 1F, 1F, 999, 0, 1f);
                                     ToastUtils.makeText(mContext, "方向错误，请按跑道逆时针跑步！", Toast.LENGTH_SHORT).show();//逆时针
-                                } else if (lastDevice == 3) {
+                                } else if (nowNo == 3) {
                                     mDistance += 0.1;
                                     mDistance = getDouble(mDistance);
-                                    minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                    minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                     minkm = getDouble(minkm);
                                     mSpeedAllocation.setText(String.valueOf(minkm));
                                     mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
                                     if (mDistance * 1000 >= mNeedDistance) {//提交
                                         stopRun();
                                     }
-                                } else if (lastDevice != 1) {
+                                } else if (nowNo != 1) {
                                     mDistance += 0.05;
                                     mDistance = getDouble(mDistance);
-                                    minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                    minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                     minkm = getDouble(minkm);
                                     mSpeedAllocation.setText(String.valueOf(minkm));
                                     mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -280,23 +280,23 @@ public class RunActivity extends AppCompatActivity {
                                 }
 
                             } else if (lastNo == 7) {
-                                if (lastDevice == 6) {
-                                    mSoundPool.play(mLoad, 1F, 1F, 999, 0, 1f);
+                                if (nowNo == 6) {
+                                    mSoundPool.play(mErrorSoundId, 1F, 1F, 999, 0, 1f);
                                     ToastUtils.makeText(mContext, "方向错误，请按跑道逆时针跑步！", Toast.LENGTH_SHORT).show();//逆时针
-                                } else if (lastDevice == 1) {
+                                } else if (nowNo == 1) {
                                     mDistance += 0.1;
                                     mDistance = getDouble(mDistance);
-                                    minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                    minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                     minkm = getDouble(minkm);
                                     mSpeedAllocation.setText(String.valueOf(minkm));
                                     mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
                                     if (mDistance * 1000 >= mNeedDistance) {//提交
                                         stopRun();
                                     }
-                                } else if (lastDevice != 7) {
+                                } else if (nowNo != 7) {
                                     mDistance += 0.05;
                                     mDistance = getDouble(mDistance);
-                                    minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                    minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                     minkm = getDouble(minkm);
                                     mSpeedAllocation.setText(String.valueOf(minkm));
                                     mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -305,23 +305,23 @@ public class RunActivity extends AppCompatActivity {
                                     }
                                 }
 
-                            } else if (lastDevice == lastNo - 1) {//回到了上一个桩点
-                                mSoundPool.play(mLoad, 1F, 1F, 999, 0, 1f);
+                            } else if (nowNo == lastNo - 1) {//回到了上一个桩点
+                                mSoundPool.play(mErrorSoundId, 1F, 1F, 999, 0, 1f);
                                 ToastUtils.makeText(mContext, "方向错误，请按跑道逆时针跑步！", Toast.LENGTH_SHORT).show();//逆时针
-                            } else if (lastDevice == lastNo + 2) {//跳桩
+                            } else if (nowNo == lastNo + 2) {//跳桩
                                 mDistance += 0.1;
                                 mDistance = getDouble(mDistance);
-                                minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                 minkm = getDouble(minkm);
                                 mSpeedAllocation.setText(String.valueOf(minkm));
                                 mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
                                 if (mDistance * 1000 >= mNeedDistance) {//提交
                                     stopRun();
                                 }
-                            } else if (lastDevice != lastNo) {
+                            } else if (nowNo != lastNo) {
                                 mDistance += 0.05;
                                 mDistance = getDouble(mDistance);
-                                minkm = mTimeTimer.getLeftTime() / 60000.0 / mDistance;
+                                minkm = mTimeTimer.getElapsedTime() / 60000.0 / mDistance;
                                 minkm = getDouble(minkm);
                                 mSpeedAllocation.setText(String.valueOf(minkm));
                                 mTvDistance.setText(String.valueOf((int) (mDistance * 1000)));
@@ -336,7 +336,7 @@ public class RunActivity extends AppCompatActivity {
             }
         }
     };
-    private int mLoad;
+    private int mErrorSoundId;
     private SoundPool mSoundPool;
     private double mDistance;
     private int mNeedDistance;
@@ -351,16 +351,16 @@ public class RunActivity extends AppCompatActivity {
         int count = 0;
         int index = 0;
         int[] result = new int[2];
-        double temp = 10000;
+        double minDistance = 10000;
         for (GuidePoint guidePoint : mGuidePoints) {
             double meter = CoordinateConverter.calculateLineDistance(guidePoint.getDPoint(), dPoint);
-            if (meter < temp) {
+            if (meter < minDistance) {
                 index = count;
-                temp = meter;
+                minDistance = meter;
             }
             count++;
         }
-        if (temp <= 15) {
+        if (minDistance <= 15) {
             //有效
             result[0] = 1;
             result[1] = index;
@@ -389,7 +389,7 @@ public class RunActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == TimeTimer.TIME_TICK) {
                 String time = msg.obj.toString();
                 mTime.setText(time);
                 checkTime();
@@ -482,7 +482,7 @@ public class RunActivity extends AppCompatActivity {
         });
 
         mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        mLoad = mSoundPool.load(getApplicationContext(), R.raw.error, 1);
+        mErrorSoundId = mSoundPool.load(getApplicationContext(), R.raw.error, 1);
 
 
         mNeedDistance = getIntent().getIntExtra("distance", 0);
@@ -549,10 +549,10 @@ public class RunActivity extends AppCompatActivity {
 
         mGuidepostDevices.clear();
         mGuidePointList.clear();
-        GuidepostDevice temp = GuidepostService.getGuidepostDevice();
-        mGuidepostDevices.add(temp);
+        GuidepostDevice startDevice = GuidepostService.getGuidepostDevice();
+        mGuidepostDevices.add(startDevice);
 
-        Guidepost.ResultBean device = temp.getDevice();
+        Guidepost.ResultBean device = startDevice.getDevice();
         last = new GuidePoint(device.getGroupNo(), device.getDaobiaoBh(), new DPoint(Double.valueOf(device.getLat()), Double.valueOf(device.getLng())));
         mGuidePointList.add(last);
 
@@ -570,19 +570,19 @@ public class RunActivity extends AppCompatActivity {
     private void upload() {
         mCusProDialog.show();
         //提交
-        String date1 = AppConfig.longToFormatDate(mStartTime);
-        String date2 = AppConfig.longToFormatDate(mEndTime);
+        String startDate = AppConfig.longToFormatDate(mStartTime);
+        String endDate = AppConfig.longToFormatDate(mEndTime);
 
-        JSONObject mJsonObject = new JSONObject();
-        mJsonObject.put("studentId", Integer.valueOf(AppConfig.getUserInfo().getStudentId()));
-        mJsonObject.put("type", mType);
-        mJsonObject.put("dateStartStr", date1);
-        mJsonObject.put("dateEndStr", date2);
-        mJsonObject.put("schoolId", Integer.valueOf(AppConfig.getUserInfo().getSchoolId()));
-        mJsonObject.put("phoneType", Integer.valueOf(AppConfig.phoneType));
-        mJsonObject.put("version", 6);
-        mJsonObject.put("versionName", "1.0.6");
-        HttpInterfaceUtil.getInstance().upload(mJsonObject, new HttpInterfaceUtil.OnUploadRunCallBack() {
+        JSONObject object = new JSONObject();
+        object.put("studentId", AppConfig.getUserInfo().getStudentId());
+        object.put("type", mType);
+        object.put("dateStartStr", startDate);
+        object.put("dateEndStr", endDate);
+        object.put("schoolId", AppConfig.getUserInfo().getSchoolId());
+        object.put("phoneType", AppConfig.phoneType);
+        object.put("version", 6);
+        object.put("versionName", "1.0.6");
+        HttpInterfaceUtil.getInstance().upload(object, new HttpInterfaceUtil.OnUploadRunCallBack() {
             @Override
             public void onResponse(UpLoad upLoad) {
                 mCusProDialog.dismiss();
@@ -616,20 +616,20 @@ public class RunActivity extends AppCompatActivity {
     }
 
     private void showHint() {
-        mHintDialog1 = new HintDialog(mContext, "温馨提示", "请选择重新上传或将截屏内容发送到support@runapp.example\n学号：" + AppConfig.getUserInfo().getStudentId() + "\n时间段：" + AppConfig.longToFormatDate(mStartTime) + "～" + AppConfig.longToFormatDate(mEndTime) + "\n距离：" + mNeedDistance, "取消", "重新上传", new HintDialog.OnButtonClickListener() {
+        mUploadFailDialog = new HintDialog(mContext, "温馨提示", "请选择重新上传或将截屏内容发送到support@runapp.example\n学号：" + AppConfig.getUserInfo().getStudentId() + "\n时间段：" + AppConfig.longToFormatDate(mStartTime) + "～" + AppConfig.longToFormatDate(mEndTime) + "\n距离：" + mNeedDistance, "取消", "重新上传", new HintDialog.OnButtonClickListener() {
             @Override
             public void setOnCancel() {
-                mHintDialog1.dismiss();
+                mUploadFailDialog.dismiss();
                 finish();
             }
 
             @Override
             public void setOnSure() {
-                mHintDialog1.dismiss();
+                mUploadFailDialog.dismiss();
                 upload();
             }
         });
-        mHintDialog1.show();
+        mUploadFailDialog.show();
     }
 
     @Override
@@ -658,8 +658,8 @@ public class RunActivity extends AppCompatActivity {
     private void checkCheat() {
         mCusProDialog.show();
         JSONObject object = new JSONObject();
-        object.put("studentId", Integer.valueOf(AppConfig.getUserInfo().getStudentId()));
-        object.put("schoolId", Integer.valueOf(AppConfig.getUserInfo().getSchoolId()));
+        object.put("studentId", AppConfig.getUserInfo().getStudentId());
+        object.put("schoolId", AppConfig.getUserInfo().getSchoolId());
         HttpInterfaceUtil.getInstance().checkCheat(object, new HttpInterfaceUtil.OnCheckCheatCallBack() {
             @Override
             public void onResponse(CheckCheat checkCheat) {

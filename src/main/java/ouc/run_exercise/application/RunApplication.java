@@ -23,7 +23,7 @@ public class RunApplication extends Application {
     public List<Activity> mActivityList = new LinkedList<>();
     public static Context sContext;
     private SoundPool mSoundPool;
-    private int mLoad;
+    private int mSoundId;
 
     @Override
     public void onCreate() {
@@ -32,12 +32,12 @@ public class RunApplication extends Application {
         sContext = this;
         // maxStreams is 1, so at most one sound from this pool plays at a time.
         mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        mLoad = mSoundPool.load(getApplicationContext(), R.raw.empty, 1);
+        mSoundId = mSoundPool.load(getApplicationContext(), R.raw.empty, 1);
         // play() runs only after loading completes. Loop -1 repeats the sound until it is stopped.
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                mSoundPool.play(mLoad,1,2,1,-1,1);
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                mSoundPool.play(mSoundId,1,2,1,-1,1);
             }
         });
     }

@@ -12,8 +12,8 @@ import java.text.DecimalFormat;
 public class TimeTimer extends Thread {
     private volatile boolean stopFlag=false;
     private long beginTime;
-    private long leftTime;
-    public static final int TIME_COUNT_DOWN=1;
+    private long elapsedTime;
+    public static final int TIME_TICK=1;
     private Handler mHandler;
     public TimeTimer(Handler handler){
         mHandler=handler;
@@ -25,15 +25,15 @@ public class TimeTimer extends Thread {
         // stopTimer.
         while(!stopFlag){
             sleep(1000);
-            leftTime=(System.currentTimeMillis()-beginTime);
+            elapsedTime=(System.currentTimeMillis()-beginTime);
             // 125000 ms gives 2 and 5, shown as "02:05". Minutes are not capped: 3725000 ms shows
             // "62:05".
-            int minute=(int)(leftTime/1000/60);
-            int second=(int)(leftTime/1000%60);
+            int minute=(int)(elapsedTime/1000/60);
+            int second=(int)(elapsedTime/1000%60);
             String time=new DecimalFormat("00").format(minute)+":";
             time=time+new DecimalFormat("00").format(second);
             Message message=Message.obtain();
-            message.what=TIME_COUNT_DOWN;
+            message.what=TIME_TICK;
             message.obj=time;
             mHandler.sendMessage(message);
         }
@@ -43,11 +43,11 @@ public class TimeTimer extends Thread {
         stopFlag=true;
     }
 
-    public long getLeftTime() {
-        return leftTime;
+    public long getElapsedTime() {
+        return elapsedTime;
     }
-    public void setBeginTime(long count){
-        beginTime=count;
+    public void setBeginTime(long beginTime){
+        this.beginTime=beginTime;
     }
     public void sleep(int time){
         try{
