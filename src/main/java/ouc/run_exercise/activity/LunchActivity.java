@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,7 +112,7 @@ public class LunchActivity extends AppCompatActivity {
 
                 // Any status other than 1 only shows the server message and stays on this screen.
                 if (rePwd.getStatus() != 1) {
-                    ToastUtils.makeText(mContext, rePwd.getMessage(), 0).show();
+                    ToastUtils.makeText(mContext, rePwd.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     AppConfig.setUserInfo(rePwd.getResult());
 
@@ -128,9 +129,9 @@ public class LunchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onFailure(String message) {
                 mCusProDialog.dismiss();
-                ToastUtils.makeText(mContext, string, 0).show();
+                ToastUtils.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements GPS_Interface {
     private void intoWhite(){
         String pname = getPackageName();
         PowerManager powerManager = (PowerManager) getSystemService(MainActivity.POWER_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!powerManager.isIgnoringBatteryOptimizations(pname)) {
                 mIntent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 mIntent.setData(Uri.parse("package:" + pname));
@@ -267,11 +267,11 @@ public class MainActivity extends AppCompatActivity implements GPS_Interface {
      */
     private Fragment getTabFragment(int index) {
         switch (index) {
-            case 0:
+            case INDEX_RUN:
                 return RunFragment.newInstance();
-            case 1:
+            case INDEX_STATE:
                 return StateFragment.newInstance();
-            case 2:
+            case INDEX_MY:
                 return MyFragment.newInstance();
             default:
                 return null;
