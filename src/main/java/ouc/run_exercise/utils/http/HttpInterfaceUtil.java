@@ -7,10 +7,8 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -116,7 +114,6 @@ public class HttpInterfaceUtil {
     }
     //校验登录
     public void verify(JSONObject paramJson,OnVerifyCallBack onVerifyCallBack){
-        paramJson.toString();
         // A null paramJson throws here, before any request is made or any callback is invoked.
         RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), paramJson.toString());
         Call<String> call = mHttpInterface.verify(jsonBody);
@@ -478,7 +475,7 @@ public class HttpInterfaceUtil {
         call.enqueue(res);
     }
     //获取动态列表
-    public void getDynamicList(JSONObject paramJson,OnDynamicListCallBack onCheckCallBack) {
+    public void getDynamicList(JSONObject paramJson,OnDynamicListCallBack onDynamicListCallBack) {
         RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), paramJson.toString());
         Call<String> call = mHttpInterface.getDynamicList(jsonBody);
         Callback<String> res = new Callback<String>() {
@@ -488,24 +485,24 @@ public class HttpInterfaceUtil {
                 if (response.isSuccessful()) {
                     DynamicListWrapper dynamicListWrapper = parse(response.body(), DynamicListWrapper.class);
                     if (dynamicListWrapper == null) {
-                        onCheckCallBack.onFailure(BAD_BODY);
+                        onDynamicListCallBack.onFailure(BAD_BODY);
                         return;
                     }
-                    onCheckCallBack.onResponse(dynamicListWrapper);
+                    onDynamicListCallBack.onResponse(dynamicListWrapper);
                 } else {
                     String msg = response.message();
-                    onCheckCallBack.onFailure(msg);
+                    onDynamicListCallBack.onFailure(msg);
                 }
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                onCheckCallBack.onFailure(t.getMessage());
+                onDynamicListCallBack.onFailure(t.getMessage());
             }
         };
         call.enqueue(res);
     }
     //获取校园动态列表
-    public void getSchoolDynamicList(JSONObject paramJson, OnDynamicListCallBack onCheckCallBack) {
+    public void getSchoolDynamicList(JSONObject paramJson, OnDynamicListCallBack onDynamicListCallBack) {
         RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), paramJson.toString());
         Call<String> call = mHttpInterface.getSchoolDynamicList(jsonBody);
         Callback<String> res = new Callback<String>() {
@@ -515,18 +512,18 @@ public class HttpInterfaceUtil {
                 if (response.isSuccessful()) {
                     DynamicListWrapper dynamicListWrapper = parse(response.body(), DynamicListWrapper.class);
                     if (dynamicListWrapper == null) {
-                        onCheckCallBack.onFailure(BAD_BODY);
+                        onDynamicListCallBack.onFailure(BAD_BODY);
                         return;
                     }
-                    onCheckCallBack.onResponse(dynamicListWrapper);
+                    onDynamicListCallBack.onResponse(dynamicListWrapper);
                 } else {
                     String msg = response.message();
-                    onCheckCallBack.onFailure(msg);
+                    onDynamicListCallBack.onFailure(msg);
                 }
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                onCheckCallBack.onFailure(t.getMessage());
+                onDynamicListCallBack.onFailure(t.getMessage());
             }
         };
         call.enqueue(res);
@@ -540,9 +537,6 @@ public class HttpInterfaceUtil {
                            String type,
                            List<String> files,
                            OnUploadFileCallBack uploadFileCallBack) {
-        Map<String, RequestBody> maps = new HashMap<>();
-        maps.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userId));
-        maps.put("type", RequestBody.create(MediaType.parse("multipart/form-data"), type));
         // Parts keep the order of the files list. An empty list still sends a request carrying
         // only userId and type.
         List<File> fileList = new LinkedList<>();
