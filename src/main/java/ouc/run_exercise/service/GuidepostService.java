@@ -60,7 +60,7 @@ public class GuidepostService extends Service {
         scanSettingsBuilder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
         // Match mode and callback type are set only on API 23 and later; older versions keep the
         // defaults.
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             scanSettingsBuilder.setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE);
             scanSettingsBuilder.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
         }
@@ -92,7 +92,7 @@ public class GuidepostService extends Service {
             mScheduledThreadPool.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
-                    readHeartRate();
+                    scanGuideposts();
                 }
             },0,23, TimeUnit.SECONDS);
             mScheduledThreadPool.scheduleAtFixedRate(new Runnable() {
@@ -114,7 +114,7 @@ public class GuidepostService extends Service {
             },3,3,TimeUnit.SECONDS);
         }
     }
-    private void readHeartRate(){
+    private void scanGuideposts(){
         mBluetoothLeScanner.startScan(mScanFilters,mScanSettings,mScanCallback);
         mScheduledThreadPool.schedule(new Runnable() {
             @Override

@@ -99,14 +99,14 @@ public class AppConfig {
     /**
      * 毫秒转 "yyyy-MM-dd"，体测开放日期用
      */
-    public static String longToFormatDate2(long time) {
+    public static String longToFormatDay(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
     }
 
     /**
      * 时长（毫秒）转 "mm:ss"，分钟不封顶，与跑步计时一致
      */
-    public static String longToFormatDate3(long duration) {
+    public static String longToFormatDuration(long duration) {
         long second = duration / 1000;
         return String.format(Locale.CHINA, "%02d:%02d", second / 60, second % 60);
     }

@@ -115,9 +115,9 @@ public class SideToRunFragment extends Fragment {
         // Server date strings are parsed to millis and then reformatted for display.
         long startTime = AppConfig.formatDateToLong(sideToRun.getResult().getDateStart());
         long endTime = AppConfig.formatDateToLong(sideToRun.getResult().getDateEnd());
-        mStartTime.setText(AppConfig.longToFormatDate2(startTime));
-        mEndTime.setText(AppConfig.longToFormatDate2(endTime));
-        mTvTime.setText(AppConfig.longToFormatDate3(sideToRun.getResult().getDuration()));
+        mStartTime.setText(AppConfig.longToFormatDay(startTime));
+        mEndTime.setText(AppConfig.longToFormatDay(endTime));
+        mTvTime.setText(AppConfig.longToFormatDuration(sideToRun.getResult().getDuration()));
         // The image order runs opposite to the level: level 1 shows leave4 and level 4 shows
         // leave1. Any other level leaves the background unchanged.
         switch (sideToRun.getResult().getLevel()) {
