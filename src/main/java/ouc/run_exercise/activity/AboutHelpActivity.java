@@ -77,14 +77,14 @@ public class AboutHelpActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (mTouchTime == 0){
                     mTouchTime = System.currentTimeMillis();
-                    index++;
+                    mTouchCount++;
                 }else {
                     if (System.currentTimeMillis()-mTouchTime < 1500){
                         mTouchTime = System.currentTimeMillis();
-                        index++;
-                        if (index == 5){
+                        mTouchCount++;
+                        if (mTouchCount == 5){
                             mTouchTime = 0;
-                            index = 0;
+                            mTouchCount = 0;
 
                             if (AppConfig.transform_type == 1){
 
@@ -100,7 +100,7 @@ public class AboutHelpActivity extends AppCompatActivity {
                         }
                     }else {
                         mTouchTime = 0;
-                        index = 0;
+                        mTouchCount = 0;
                     }
                 }
             }
@@ -133,7 +133,7 @@ public class AboutHelpActivity extends AppCompatActivity {
     }
 
     private long mTouchTime;    // 触发时间
-    private int index;          // 触发次数
+    private int mTouchCount;    // 触发次数
     ImageView mIcon;    // 图标
 
 }

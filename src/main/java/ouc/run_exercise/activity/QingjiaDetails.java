@@ -1,6 +1,5 @@
 package ouc.run_exercise.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -109,7 +108,7 @@ public class QingjiaDetails extends AppCompatActivity {
         protected void convert(BaseViewHolder helper, QingjiaDetailsEntity.ResultBean.AttachList item) {
             ImageView view = helper.getView(R.id.image_item);
             // Each path is loaded as given, without any root prefix.
-            Glide.with((Context) mContext).load(item.getPath()).into(view);
+            Glide.with(mContext).load(item.getPath()).into(view);
         }
     }
 }

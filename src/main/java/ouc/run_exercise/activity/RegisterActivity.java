@@ -86,7 +86,7 @@ public class RegisterActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.register:
-                bingPw();
+                bindPw();
                 break;
             case R.id.tv_privacy:
                 mIntent.putExtra("type", 1);
@@ -99,7 +99,7 @@ public class RegisterActivity extends AppCompatActivity {
         }
     }
 
-    private void bingPw() {
+    private void bindPw() {
         String pw1 = mEtPw1.getText().toString().trim();
         String pw2 = mEtPw2.getText().toString().trim();
         if ("".equals(pw1) || "".equals(pw2)) {

@@ -72,15 +72,15 @@ public class VerifyActivity extends AppCompatActivity {
 
     private void verify() {
         String name = mEtName.getText().toString().trim();
-        String studentId = mEtSchoolId.getText().toString().trim();
+        String studentNumber = mEtSchoolId.getText().toString().trim();
         String idCard = mEtCd.getText().toString().trim();
-        if ("".equals(name) || "".equals(studentId) || "".equals(idCard)) {
+        if ("".equals(name) || "".equals(studentNumber) || "".equals(idCard)) {
             ToastUtils.makeText(this, "请完善内容！", Toast.LENGTH_SHORT).show();
         } else {
             mCusProDialog.show();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("name", name);
-            jsonObject.put("number", studentId);
+            jsonObject.put("number", studentNumber);
             jsonObject.put("idCard", idCard);
             HttpInterfaceUtil.getInstance().verify(jsonObject, new HttpInterfaceUtil.OnVerifyCallBack() {
                 @Override
@@ -119,9 +119,9 @@ public class VerifyActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void bindPw(String stringId) {
+    private void bindPw(String studentId) {
         Intent intent = new Intent(this, RegisterActivity.class);
-        intent.putExtra("studentId", stringId);
+        intent.putExtra("studentId", studentId);
         intent.putExtra("type", mType);
         startActivity(intent);
     }
