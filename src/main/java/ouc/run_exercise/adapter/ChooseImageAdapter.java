@@ -21,19 +21,17 @@ import ouc.run_exercise.utils.DisplayUtil;
  * loaded into it.
  */
 public class ChooseImageAdapter extends BaseMultiItemQuickAdapter<ChooseImageAdapter.ChooseImage, BaseViewHolder> {
-    private int imageW2 = 0;
+    private int imageWidth = 0;
 
     public ChooseImageAdapter(List<ChooseImage> data, Context context) {
         super(data);
         addItemType(ChooseImage.SHOW, R.layout.zk_dynamic_more_item);
         addItemType(ChooseImage.CHOOSE, R.layout.zk_dynamic_more_item);
 
-        int dp = DisplayUtil.dpToPx(50);
-
         int[] screenSizeWithNav = ZkDynamicListAdapter.getScreenSizeWithNav(context);
         // Fits five tiles across the screen width less 50dp. At 1080px wide with 50dp = 150px,
         // each tile is (1080 - 150) / 5 = 186px.
-        imageW2 = (screenSizeWithNav[0] - dp) / 5;
+        imageWidth = (screenSizeWithNav[0] - DisplayUtil.dpToPx(50)) / 5;
     }
 
     @Override
@@ -41,7 +39,7 @@ public class ChooseImageAdapter extends BaseMultiItemQuickAdapter<ChooseImageAda
         ImageView imageView = helper.getView(R.id.image_item);
         // The cast assumes image_item sits directly inside a LinearLayout.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        linearParams.width = imageW2;
+        linearParams.width = imageWidth;
         // Height copies width, so every tile is square.
         linearParams.height = linearParams.width;
         imageView.setLayoutParams(linearParams);

@@ -16,12 +16,12 @@ import ouc.run_exercise.entity.GuidePoint;
 
 public class PointAdapter extends RecyclerView.Adapter<PointAdapter.ViewHolder> {
     private Context mContext;
-    private List<GuidePoint> mGuidepostDevices;
+    private List<GuidePoint> mGuidePoints;
 
     public PointAdapter(Context context, List<GuidePoint> list) {
 
         this.mContext = context;
-        this.mGuidepostDevices = list;
+        this.mGuidePoints = list;
     }
 
     @Override
@@ -35,17 +35,17 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        GuidePoint guidepostDevice = mGuidepostDevices.get(position);
+        GuidePoint guidePoint = mGuidePoints.get(position);
 
         // Shows the zero-based position, so the first row reads 0.
         holder.mTime.setText(String.valueOf(position));
         // Joins each point's group number and guide number into one line.
-        holder.mMessage.setText("打卡点："+guidepostDevice.getGroupNo()+"  道标："+guidepostDevice.getGuideNo());
+        holder.mMessage.setText("打卡点："+guidePoint.getGroupNo()+"  道标："+guidePoint.getGuideNo());
     }
 
     @Override
     public int getItemCount() {
-        return mGuidepostDevices.size();
+        return mGuidePoints.size();
     }
 
     /**

@@ -144,14 +144,14 @@ public class ZkDynamicListAdapter extends BaseMultiItemQuickAdapter<DynamicList,
     /**
      * Returns {width, height} of the default display in pixels.
      */
-    public static int[] getScreenSizeWithNav(Context mContext) {
-        WindowManager wm = (WindowManager) mContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+    public static int[] getScreenSizeWithNav(Context context) {
+        WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point point = new Point();
         int widthPixels;
         int heightPixels;
         //包括了导航栏的高度
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             display.getRealSize(point);
             widthPixels = point.x;
             heightPixels = point.y;

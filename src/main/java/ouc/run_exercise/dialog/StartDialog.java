@@ -2,6 +2,7 @@ package ouc.run_exercise.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -34,11 +35,11 @@ public class StartDialog extends Dialog{
         Window window = getWindow();
         window.setWindowAnimations(R.style.UpShow_DownClose);
         WindowManager.LayoutParams params = window.getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        params.width = -1;
-        params.height = -1;
+        // The window fills the screen in both directions.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         // Opaque white, so nothing behind the full-screen dialog shows through.
-        window.getDecorView().setBackgroundColor(0xffffffff);
+        window.getDecorView().setBackgroundColor(Color.WHITE);
         // The edited params take effect only when written back with setAttributes().
         window.setAttributes(params);
     }

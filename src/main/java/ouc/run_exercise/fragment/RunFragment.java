@@ -32,8 +32,7 @@ public class RunFragment extends Fragment {
     Unbinder unbinder;
 
     public static Fragment newInstance() {
-        RunFragment healthRunFragment = new RunFragment();
-        return healthRunFragment;
+        return new RunFragment();
     }
 
     @Override
@@ -51,7 +50,7 @@ public class RunFragment extends Fragment {
         mViewPagerTab.setViewPager(mViewPager);
         // The listener only fires on page changes, so the initial bold state of tab 0 is set here.
         // Each tab view must contain R.id.custom_text.
-        TextView tv = (TextView) mViewPagerTab.getTabAt(0).findViewById(R.id.custom_text);
+        TextView tv = mViewPagerTab.getTabAt(0).findViewById(R.id.custom_text);
         tv.getPaint().setFakeBoldText(true);
 
         // bold only the title of the selected tab
@@ -65,7 +64,7 @@ public class RunFragment extends Fragment {
                 // The bound 2 must equal the number of pages added above. With more pages the
                 // extra tabs would never change weight.
                 for (int i = 0; i < 2; i++) {
-                    TextView tv = (TextView) mViewPagerTab.getTabAt(i).findViewById(R.id.custom_text);
+                    TextView tv = mViewPagerTab.getTabAt(i).findViewById(R.id.custom_text);
                     if (i == position) {
                         tv.getPaint().setFakeBoldText(true);
                     } else {

@@ -117,7 +117,7 @@ public class HealthRunFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 if (mRefreshLayout == null) {
                     return;
                 }
@@ -203,9 +203,9 @@ public class HealthRunFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 mCusProDialog.dismiss();
-                ToastUtils.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

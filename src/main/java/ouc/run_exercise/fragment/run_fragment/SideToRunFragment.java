@@ -63,7 +63,7 @@ public class SideToRunFragment extends Fragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                getHealth();
+                getSideToRun();
             }
         });
         mRefreshLayout.autoRefresh();
@@ -82,7 +82,7 @@ public class SideToRunFragment extends Fragment {
      * Loads the side-to-run record. Errors are only toasted, with no retry dialog as in
      * HealthRunFragment.
      */
-    private void getHealth() {
+    private void getSideToRun() {
         mCusProDialog.show();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("studentId", AppConfig.getUserInfo().getStudentId());
@@ -103,10 +103,10 @@ public class SideToRunFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 mRefreshLayout.finishRefresh();
                 mCusProDialog.dismiss();
-                ToastUtils.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -170,11 +170,11 @@ public class SideToRunFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 mRefreshLayout.finishRefresh();
                 mCusProDialog.dismiss();
                 //检查异常
-                ToastUtils.makeText(mContext,s,Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(mContext,message,Toast.LENGTH_SHORT).show();
             }
         });
     }
