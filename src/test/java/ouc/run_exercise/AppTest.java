@@ -38,7 +38,7 @@ import ouc.run_exercise.utils.http.HttpInterfaceUtil;
 import stubserver.StubServer;
 
 /**
- * Base of the job tests: a fresh server stand-in for each test (or the one named by -Dserver),
+ * Base of the tests: a fresh server stand-in for each test (or the one named by -Dserver),
  * with the app pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import ouc.run_exercise.utils.AppConfig;
 import ouc.run_exercise.utils.SharedPreferencesUtils;
 
 /**
- * Job 1: the app started from its launcher entry, as a user starts it. Also the README's start
+ * The app started from its launcher entry, as a user starts it. Also the README's start
  * command (-Dtest=StartTest -Dserver=...): prints the screen reached and writes target/start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

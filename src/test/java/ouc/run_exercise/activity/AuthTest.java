@@ -27,7 +27,7 @@ import ouc.run_exercise.utils.AppConfig;
 import ouc.run_exercise.utils.SharedPreferencesUtils;
 
 /**
- * Jobs 2 to 5: log in, register, reset the password, the agreement pages; then the field checks
+ * Log in, register, reset the password, the agreement pages; then the field checks
  * of the login, verify and password screens.
  */
 public class AuthTest extends AppTest {

@@ -54,7 +54,7 @@ import ouc.run_exercise.view.TabView;
 import stubserver.StubServer;
 
 /**
- * Jobs 6, 7 and 8: the main screen's tabs and update check, then the guidepost scanning and the
+ * The main screen's tabs and update check, then the guidepost scanning and the
  * location that it starts, with Robolectric's Bluetooth LE scanner and GPS provider.
  */
 public class MainActivityTest extends AppTest {

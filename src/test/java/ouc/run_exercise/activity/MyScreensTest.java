@@ -50,7 +50,7 @@ import ouc.run_exercise.utils.SharedPreferencesUtils;
 import ouc.run_exercise.utils.http.HttpInterfaceUtil;
 
 /**
- * Jobs 20 to 24: the screens reached from the my tab, and the distance mode kept over a restart.
+ * The screens reached from the my tab, and the distance mode kept over a restart.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyScreensTest extends AppTest {

@@ -51,7 +51,7 @@ import ouc.run_exercise.utils.AppConfig;
 import ouc.run_exercise.utils.http.HttpInterfaceUtil;
 
 /**
- * Job 11: the run session, and the rules it rests on (distance in both modes, the run's end, timer,
+ * The run session, and the rules it rests on (distance in both modes, the run's end, timer,
  * stop button). RunActivity and TimeTimer are instrumented so that their System.currentTimeMillis
  * follows the Robolectric clock.
  */

@@ -31,7 +31,7 @@ import ouc.run_exercise.dialog.ClearCacheDialog;
 import ouc.run_exercise.utils.SharedPreferencesUtils;
 
 /**
- * Job 19: the my tab of the logged-in main screen (user, rows, cache, log out).
+ * The my tab of the logged-in main screen (user, rows, cache, log out).
  */
 public class MyTabTest extends AppTest {
 

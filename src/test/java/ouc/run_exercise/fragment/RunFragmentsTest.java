@@ -63,7 +63,7 @@ import ouc.run_exercise.utils.http.HttpInterfaceUtil;
 import stubserver.StubServer;
 
 /**
- * Jobs 9, 10, 12 and 13: the run tab's pages in MainActivity; the gender start groups. Also the
+ * The run tab's pages in MainActivity; the gender start groups. Also the
  * helpers of StateFragmentsTest.
  */
 public class RunFragmentsTest extends AppTest {

@@ -51,7 +51,7 @@ import ouc.run_exercise.utils.http.HttpInterfaceUtil;
 import stubserver.StubServer;
 
 /**
- * Jobs 14 to 18: the state tab's pages in MainActivity, and the screens they and the my tab open;
+ * The state tab's pages in MainActivity, and the screens they and the my tab open;
  * the paging offsets of the lists.
  */
 public class StateFragmentsTest extends AppTest {

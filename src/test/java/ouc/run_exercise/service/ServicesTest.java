@@ -28,7 +28,7 @@ import ouc.run_exercise.activity.LunchActivity;
 import ouc.run_exercise.application.RunApplication;
 
 /**
- * Jobs 25 and 26: the relaunch service, and the application's activity list and silent sound.
+ * The relaunch service, and the application's activity list and silent sound.
  */
 public class ServicesTest extends AppTest {
 
